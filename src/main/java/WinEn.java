@@ -892,9 +892,7 @@ public class WinEn implements EventsInterface, ActionListener {
 			   else if (pnlMeasurement.getWritePending() == 2)
 			   {
 				   int m = pnlMeasurement.getWriteSource();
-				   // The cast to long drops the fraction before the value becomes a float; for
-				   // example, 12.7 is written as 12.0.
-				   float v = (long) pnlMeasurement.getWriteValueFloat();
+				   float v = pnlMeasurement.getWriteValueFloat();
 				   // As with type 1, the flag is cleared before the write is attempted.
 				   pnlMeasurement.resetWritePending();
 				   
@@ -1086,7 +1084,7 @@ private void write_to_register_float(int[] value, int startReg)
 		   		   
 	   
 		   		 	   
-		   // The general settings word is built only for machine IDs 23 and 28 below.
+		   // The general settings word is built for machine ID 23, and for 28 and 32 alike below.
 		   values = new int[1];
 		   
 		   // Each setting is multiplied by its bit weight and the results are summed, so every
@@ -1108,10 +1106,10 @@ private void write_to_register_float(int[] value, int startReg)
 				   		 Params.a_AlarmTresh_2 * 0x4000 +
 				   		 Params.gs_filteredMeas * 0x8000;
 		   
-		   // Machine 28 also packs bit 8 (voltage input type), which machine 23 leaves at zero.
-		   // For any other machine ID, values[0] keeps its default of 0, and zero is written to
-		   // register 6.
-		   if(Params.machineID == 28)
+		   // Machines 28 and 32 also pack bit 8 (voltage input type), which machine 23 leaves at
+		   // zero. For any other machine ID, values[0] keeps its default of 0, and zero is written
+		   // to register 6.
+		   if((Params.machineID == 28) || (Params.machineID == 32))
 			 values[0] = Params.gs_currentMeasrementType * 0x1 +
 						 Params.gs_connection * 0x2 +
 						 Params.gs_fft * 0x8 +

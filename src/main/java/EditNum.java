@@ -1,0 +1,183 @@
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.text.ParsePosition;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.WindowConstants;
+
+/**
+ * Finestra modale per modificare un numero: intero (mode 0) o float (mode 1), entro [min, max]
+ * salvo che sia "infinite".
+ */
+public class EditNum extends JDialog {
+
+	private final int mode;              //0 intero, 1 float
+	private boolean ok = false;          //true solo dopo OK con valore valido
+	private long valore;
+	private float valoreFloat;
+	private long min = Long.MIN_VALUE;
+	private long max = Long.MAX_VALUE;
+	private float fmin = -Float.MAX_VALUE;
+	private float fmax = Float.MAX_VALUE;
+	private boolean infinite = true;
+
+	private JTextField txtValue;
+	private JLabel lblRange;
+
+	public EditNum(int mode) {
+		super((java.awt.Frame) null, FacileParam.loadLanguage("editNumTitle"), true);
+		this.mode = mode;
+		setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+		setResizable(false);
+		setSize(420, 210);
+		getContentPane().setLayout(null);
+
+		JLabel lblValue = new JLabel(FacileParam.loadLanguage("editNumValue"));
+		lblValue.setBounds(20, 15, 370, 20);
+		getContentPane().add(lblValue);
+
+		txtValue = new JTextField();
+		txtValue.setBounds(20, 40, 370, 28);
+		getContentPane().add(txtValue);
+
+		lblRange = new JLabel("");
+		lblRange.setBounds(20, 75, 370, 20);
+		getContentPane().add(lblRange);
+
+		JButton btnOk = new JButton(FacileParam.loadLanguage("msgBoxBtnOK"));
+		btnOk.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				confirm();
+			}
+		});
+		btnOk.setBounds(80, 115, 110, 35);
+		getContentPane().add(btnOk);
+
+		JButton btnCancel = new JButton(FacileParam.loadLanguage("msgBoxBtnCancel"));
+		btnCancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				ok = false;
+				setVisible(false);
+			}
+		});
+		btnCancel.setBounds(220, 115, 110, 35);
+		getContentPane().add(btnCancel);
+
+		getRootPane().setDefaultButton(btnOk);
+	}
+
+	//Valore intero iniziale e limiti
+	public void setValore(Long v, long min, long max, boolean infinite) {
+		this.min = min;
+		this.max = max;
+		this.infinite = infinite;
+		if (v != null)
+			valore = v.longValue();
+		txtValue.setText(v == null ? "" : NumberFormat.getNumberInstance().format(v.longValue()));
+		lblRange.setText(infinite ? "" : FacileParam.loadLanguage("editNumRange") + " " + formatLong(min) + " ... " + formatLong(max));
+	}
+
+	//Valore float iniziale e limiti
+	public void setValoreFloat(Float v, float min, float max, boolean infinite) {
+		fmin = min;
+		fmax = max;
+		this.infinite = infinite;
+		if (v != null)
+			valoreFloat = v.floatValue();
+		txtValue.setText(v == null ? "" : formatFloat(v.floatValue()));
+		lblRange.setText(infinite ? "" : FacileParam.loadLanguage("editNumRange") + " " + formatFloat(min) + " ... " + formatFloat(max));
+	}
+
+	//Posiziona la finestra al centro del rettangolo r
+	public void showCentered(Rectangle r) {
+		setLocation(r.x + (r.width - getWidth()) / 2, r.y + (r.height - getHeight()) / 2);
+	}
+
+	public boolean isOk() {
+		return ok;
+	}
+
+	public long getValore() {
+		return valore;
+	}
+
+	public float getValoreFloat() {
+		return valoreFloat;
+	}
+
+	private static String formatLong(long v) {
+		return NumberFormat.getNumberInstance().format(v);
+	}
+
+	//Float con tutte le cifre decimali significative (notazione normale per valori non estremi)
+	private static String formatFloat(float v) {
+		if (Float.isNaN(v) || Float.isInfinite(v))
+			return String.valueOf(v);
+		float a = Math.abs(v);
+		if (a != 0 && (a < 1e-6f || a >= 1e15f))
+			return String.valueOf(v);
+		NumberFormat nf = NumberFormat.getNumberInstance();
+		nf.setMaximumFractionDigits(12);
+		return nf.format(new BigDecimal(Float.toString(v)));
+	}
+
+	//Controlla il testo e chiude la finestra se il valore e' valido
+	private void confirm() {
+		String text = txtValue.getText().trim();
+		ParsePosition pos = new ParsePosition(0);
+		Number n = text.isEmpty() ? null : NumberFormat.getNumberInstance().parse(text, pos);
+		if (n == null || pos.getIndex() != text.length()) {
+			showError(FacileParam.loadLanguage("msgEditNumInvalid"));
+			return;
+		}
+		if (mode == 0) {
+			long v;
+			if (n instanceof Long)
+				v = n.longValue();
+			else {
+				double d = n.doubleValue();
+				if (Double.isNaN(d) || d != Math.rint(d)) {
+					showError(FacileParam.loadLanguage("msgEditNumInteger"));
+					return;
+				}
+				if (d != 0) {      //un Double intero e' fuori dai limiti di long
+					showError(FacileParam.loadLanguage("msgEditNumRange"));
+					return;
+				}
+				v = 0;
+			}
+			if (!infinite && (v < min || v > max)) {
+				showError(FacileParam.loadLanguage("msgEditNumRange"));
+				return;
+			}
+			valore = v;
+		} else {
+			double d = n.doubleValue();
+			if (Double.isNaN(d)) {
+				showError(FacileParam.loadLanguage("msgEditNumInvalid"));
+				return;
+			}
+			float f = (float) d;
+			if (Float.isInfinite(f) || (!infinite && (f < fmin || f > fmax))) {
+				showError(FacileParam.loadLanguage("msgEditNumRange"));
+				return;
+			}
+			valoreFloat = f;
+		}
+		ok = true;
+		setVisible(false);
+	}
+
+	private void showError(String msg) {
+		Object[] options = { FacileParam.loadLanguage("msgBoxBtnOK") };
+		JOptionPane.showOptionDialog(this, msg, FacileParam.loadLanguage("APPNAME"),
+				JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, null, options, options[0]);
+	}
+}

@@ -1,0 +1,158 @@
+// Stand-in for the energy meter (a device that is not rebuilt): a plain Modbus RTU slave
+// for trying and testing the program. Run: java stubs/MeterStandIn.java PORT REGISTERS
+// PORT is a pseudo-terminal path (raw mode set up by socat, see meter.sh); REGISTERS holds
+// "register value" lines (decimal or 0x hex, # comments). It answers functions 03, 06 and 16
+// sent to the address held in its register 2 and prints "write REG VALUE" for each write.
+import java.io.*;
+import java.nio.file.*;
+import java.util.Arrays;
+import java.util.concurrent.*;
+
+public class MeterStandIn {
+	static final int SIZE = 1024;
+	static final long GAP_MS = 3;
+	static final int[] regs = new int[SIZE];
+
+	public static void main(String[] args) throws Exception {
+		if (args.length != 2) {
+			System.err.println("usage: java MeterStandIn.java PORT REGISTERS");
+			System.exit(2);
+		}
+		load(Path.of(args[1]));
+		FileInputStream in = new FileInputStream(args[0]);
+		FileOutputStream out = new FileOutputStream(args[0]);
+		BlockingQueue<byte[]> chunks = new LinkedBlockingQueue<>();
+		Thread reader = new Thread(() -> {
+			byte[] buf = new byte[512];
+			try {
+				while (true) {
+					int n = in.read(buf);
+					if (n < 0) Thread.sleep(20); // EOF: nobody on the other side yet, retry
+					else if (n > 0) chunks.put(Arrays.copyOf(buf, n));
+				}
+			} catch (IOException e) {
+				System.err.println("meter stand-in: port gone (" + e.getMessage() + "), exiting");
+				System.exit(1);
+			} catch (InterruptedException e) {
+				System.exit(1);
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+		System.err.println("meter stand-in: listening on " + args[0] + " as address " + regs[2]);
+		byte[] pending = new byte[0];
+		while (true) {
+			byte[] c = pending.length == 0 ? chunks.take() : chunks.poll(GAP_MS, TimeUnit.MILLISECONDS);
+			if (c == null) { // silent interval: whatever came is one frame
+				handle(pending, out);
+				pending = new byte[0];
+				continue;
+			}
+			byte[] b = Arrays.copyOf(pending, pending.length + c.length);
+			System.arraycopy(c, 0, b, pending.length, c.length);
+			int used = 0, len;
+			while ((len = expected(b, used)) > 0 && b.length - used >= len) { // frame complete by length
+				handle(Arrays.copyOfRange(b, used, used + len), out);
+				used += len;
+			}
+			pending = Arrays.copyOfRange(b, used, b.length);
+		}
+	}
+
+	static void load(Path file) throws IOException {
+		for (String line : Files.readAllLines(file)) {
+			String s = line.replaceFirst("#.*", "").trim();
+			if (s.isEmpty()) continue;
+			String[] p = s.split("\\s+");
+			if (p.length != 2) throw new IOException("bad line in " + file + ": " + line);
+			int r = Integer.decode(p[0]), v = Integer.decode(p[1]);
+			if (r < 0 || r >= SIZE) throw new IOException("register out of range in " + file + ": " + line);
+			regs[r] = v & 0xFFFF;
+		}
+	}
+
+	// Length of the frame starting at off, known from its function; 0 when not known (yet).
+	static int expected(byte[] b, int off) {
+		if (b.length - off < 2) return 0;
+		int fn = b[off + 1] & 0xFF;
+		if (fn == 3 || fn == 6) return 8;
+		if (fn == 16 && b.length - off >= 7) return 9 + (b[off + 6] & 0xFF);
+		return 0;
+	}
+
+	static void handle(byte[] f, OutputStream out) throws IOException {
+		int n = f.length;
+		if (n < 4 || crc(f, n - 2) != ((f[n - 2] & 0xFF) | (f[n - 1] & 0xFF) << 8)) {
+			System.err.println("meter stand-in: bad CRC (or too short), frame dropped: " + hex(f));
+			return;
+		}
+		int addr = f[0] & 0xFF, fn = f[1] & 0xFF;
+		if (addr != regs[2]) return;
+		int start = n >= 6 ? u16(f, 2) : 0, count = n >= 6 ? u16(f, 4) : 0;
+		byte[] reply;
+		if (fn == 3) {
+			if (n != 8 || count < 1 || count > 125) reply = error(addr, fn, 3);
+			else if (start + count > SIZE) reply = error(addr, fn, 2);
+			else {
+				reply = new byte[5 + 2 * count];
+				reply[0] = (byte) addr;
+				reply[1] = 3;
+				reply[2] = (byte) (2 * count);
+				for (int i = 0; i < count; i++) put16(reply, 3 + 2 * i, regs[start + i]);
+			}
+		} else if (fn == 6) {
+			if (n != 8) reply = error(addr, fn, 3);
+			else if (start >= SIZE) reply = error(addr, fn, 2);
+			else {
+				write(start, count);
+				reply = Arrays.copyOf(f, 8);
+			}
+		} else if (fn == 16) {
+			if (n < 9 || count < 1 || count > 123 || (f[6] & 0xFF) != 2 * count || n != 9 + 2 * count) reply = error(addr, fn, 3);
+			else if (start + count > SIZE) reply = error(addr, fn, 2);
+			else {
+				for (int i = 0; i < count; i++) write(start + i, u16(f, 7 + 2 * i));
+				reply = Arrays.copyOf(f, 8);
+			}
+		} else reply = error(addr, fn, 1);
+		int c = crc(reply, reply.length - 2);
+		reply[reply.length - 2] = (byte) c;
+		reply[reply.length - 1] = (byte) (c >> 8);
+		out.write(reply);
+		out.flush();
+	}
+
+	static void write(int reg, int value) {
+		regs[reg] = value;
+		System.out.println("write " + reg + " " + value);
+		System.out.flush();
+	}
+
+	static byte[] error(int addr, int fn, int code) {
+		return new byte[] { (byte) addr, (byte) (fn | 0x80), (byte) code, 0, 0 };
+	}
+
+	static int u16(byte[] b, int off) {
+		return (b[off] & 0xFF) << 8 | (b[off + 1] & 0xFF);
+	}
+
+	static void put16(byte[] b, int off, int v) {
+		b[off] = (byte) (v >> 8);
+		b[off + 1] = (byte) v;
+	}
+
+	static int crc(byte[] b, int len) { // CRC-16/Modbus: poly 0xA001 reflected, init 0xFFFF
+		int crc = 0xFFFF;
+		for (int i = 0; i < len; i++) {
+			crc ^= b[i] & 0xFF;
+			for (int k = 0; k < 8; k++) crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
+		}
+		return crc;
+	}
+
+	static String hex(byte[] b) {
+		StringBuilder s = new StringBuilder();
+		for (byte x : b) s.append(String.format("%02X ", x));
+		return s.toString().trim();
+	}
+}
