@@ -79,7 +79,7 @@ public class CommPortSelection extends JPanel {
 
 	//Riempie l'elenco con le porte trovate
 	public void setSerialPorts(String[] ports) {
-		cbPorts.setModel(new DefaultComboBoxModel<String>(ports == null ? new String[0] : ports));
+		cbPorts.setModel(new DefaultComboBoxModel<String>(ports));
 	}
 
 	//Porta scelta o scritta dall'utente
