@@ -1,7 +1,6 @@
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 
@@ -78,10 +77,8 @@ public class EditNum extends JDialog {
 		this.min = min;
 		this.max = max;
 		this.infinite = infinite;
-		if (v != null)
-			valore = v.longValue();
-		txtValue.setText(v == null ? "" : NumberFormat.getNumberInstance().format(v.longValue()));
-		lblRange.setText(infinite ? "" : FacileParam.loadLanguage("editNumRange") + " " + formatLong(min) + " ... " + formatLong(max));
+		txtValue.setText(NumberFormat.getNumberInstance().format(v));
+		lblRange.setText(infinite ? "" : FacileParam.loadLanguage("editNumRange") + " " + min + " ... " + max);
 	}
 
 	//Valore float iniziale e limiti
@@ -89,10 +86,8 @@ public class EditNum extends JDialog {
 		fmin = min;
 		fmax = max;
 		this.infinite = infinite;
-		if (v != null)
-			valoreFloat = v.floatValue();
-		txtValue.setText(v == null ? "" : formatFloat(v.floatValue()));
-		lblRange.setText(infinite ? "" : FacileParam.loadLanguage("editNumRange") + " " + formatFloat(min) + " ... " + formatFloat(max));
+		txtValue.setText(formatFloat(v));
+		lblRange.setText(infinite ? "" : FacileParam.loadLanguage("editNumRange") + " " + min + " ... " + max);
 	}
 
 	//Posiziona la finestra al centro del rettangolo r
@@ -112,65 +107,29 @@ public class EditNum extends JDialog {
 		return valoreFloat;
 	}
 
-	private static String formatLong(long v) {
-		return NumberFormat.getNumberInstance().format(v);
-	}
-
-	//Float con tutte le cifre decimali significative (notazione normale per valori non estremi)
+	//Float come lo scrive Measurement, con le cifre decimali che ha
 	private static String formatFloat(float v) {
-		if (Float.isNaN(v) || Float.isInfinite(v))
-			return String.valueOf(v);
-		float a = Math.abs(v);
-		if (a != 0 && (a < 1e-6f || a >= 1e15f))
-			return String.valueOf(v);
 		NumberFormat nf = NumberFormat.getNumberInstance();
-		nf.setMaximumFractionDigits(12);
-		return nf.format(new BigDecimal(Float.toString(v)));
+		nf.setMaximumFractionDigits(6);
+		return nf.format(v);
 	}
 
 	//Controlla il testo e chiude la finestra se il valore e' valido
 	private void confirm() {
 		String text = txtValue.getText().trim();
 		ParsePosition pos = new ParsePosition(0);
-		Number n = text.isEmpty() ? null : NumberFormat.getNumberInstance().parse(text, pos);
-		if (n == null || pos.getIndex() != text.length()) {
+		Number n = NumberFormat.getNumberInstance().parse(text, pos);
+		if (n == null || pos.getIndex() != text.length() || (mode == 0 && !(n instanceof Long))) {
 			showError(FacileParam.loadLanguage("msgEditNumInvalid"));
 			return;
 		}
-		if (mode == 0) {
-			long v;
-			if (n instanceof Long)
-				v = n.longValue();
-			else {
-				double d = n.doubleValue();
-				if (Double.isNaN(d) || d != Math.rint(d)) {
-					showError(FacileParam.loadLanguage("msgEditNumInteger"));
-					return;
-				}
-				if (d != 0) {      //un Double intero e' fuori dai limiti di long
-					showError(FacileParam.loadLanguage("msgEditNumRange"));
-					return;
-				}
-				v = 0;
-			}
-			if (!infinite && (v < min || v > max)) {
-				showError(FacileParam.loadLanguage("msgEditNumRange"));
-				return;
-			}
-			valore = v;
-		} else {
-			double d = n.doubleValue();
-			if (Double.isNaN(d)) {
-				showError(FacileParam.loadLanguage("msgEditNumInvalid"));
-				return;
-			}
-			float f = (float) d;
-			if (Float.isInfinite(f) || (!infinite && (f < fmin || f > fmax))) {
-				showError(FacileParam.loadLanguage("msgEditNumRange"));
-				return;
-			}
-			valoreFloat = f;
+		if (mode == 0 ? !infinite && (n.longValue() < min || n.longValue() > max)
+				: !infinite && (n.floatValue() < fmin || n.floatValue() > fmax)) {
+			showError(FacileParam.loadLanguage("msgEditNumRange"));
+			return;
 		}
+		valore = n.longValue();
+		valoreFloat = n.floatValue();
 		ok = true;
 		setVisible(false);
 	}
