@@ -125,7 +125,7 @@ public class FacileApp {
 		}
 		port.setComPortParameters(BAUD_RATES[comBaud], 8,
 				comParity == 0 ? SerialPort.TWO_STOP_BITS : SerialPort.ONE_STOP_BIT, comParity);
-		port.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING, 100, 0);
+		port.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING | SerialPort.TIMEOUT_WRITE_BLOCKING, 100, 0);
 		if (!port.openPort()) {
 			port = null;
 			return false;

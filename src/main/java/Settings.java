@@ -453,12 +453,11 @@ public class Settings extends JPanel {
 		cbHPFFilter.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				// This is an ActionListener, not an ItemListener, so it fires on every selection,
-				// including a reselection of the same item. Both entries load the same language
-				// key.
+				// including a reselection of the same item.
 				Params.gs_hpfFilter=cbHPFFilter.getSelectedIndex();
 			}
 		});
-		cbHPFFilter.setModel(new DefaultComboBoxModel(new String[] {FacileParam.loadLanguage("cbHPFFilter_1"), FacileParam.loadLanguage("cbHPFFilter_1")}));
+		cbHPFFilter.setModel(new DefaultComboBoxModel(new String[] {FacileParam.loadLanguage("cbHPFFilter_1"), FacileParam.loadLanguage("cbHPFFilter_2")}));
 		cbHPFFilter.setBounds(10, 168, 216, 20);
 		pnlGlobal.add(cbHPFFilter);
 

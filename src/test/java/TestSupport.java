@@ -117,7 +117,7 @@ class TestSupport {
 
 		/** Presses the button or menu item of that text; returns when it is handled or shows a dialog. */
 		void click(String text) {
-			AbstractButton b = button(frame(), text);
+			AbstractButton b = onEdt(() -> button(frame(), text));
 			assertTrue(b.isEnabled(), text + " is enabled");
 			SwingUtilities.invokeLater(b::doClick);
 			onEdt(() -> null);
@@ -145,6 +145,7 @@ class TestSupport {
 			connect(port);
 			answer("Continue");
 			waitFor(() -> page() == PagesEnum.LoadTest, "the load/test page");
+			onEdt(() -> null);
 		}
 
 		public void close() {
