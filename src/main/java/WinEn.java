@@ -196,6 +196,9 @@ public class WinEn implements EventsInterface, ActionListener {
         
         //Create timer
         tmr = new Timer(100, this);
+        // Each tick restarts the single-shot timer from actionPerformed; without coalescing off,
+        // a tick that comes due before the previous one has finished is dropped and polling stops.
+        tmr.setCoalesce(false);
         
         //Visualizza la prima pagina        
         setPageIntro();     
