@@ -49,8 +49,7 @@ public class CommPortSelection extends JPanel {
 		JButton btnRefresh = new JButton(FacileParam.loadLanguage("btnRefreshPorts"));
 		btnRefresh.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (ev_handler != null)
-					ev_handler.executeEvent(EventsEnum.UpdateCommPorts);
+				ev_handler.executeEvent(EventsEnum.UpdateCommPorts);
 			}
 		});
 		btnRefresh.setBounds(430, 165, 250, 40);
@@ -60,8 +59,7 @@ public class CommPortSelection extends JPanel {
 		JButton btnConnect = new JButton(FacileParam.loadLanguage("btnConnect"));
 		btnConnect.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (ev_handler != null)
-					ev_handler.executeEvent(EventsEnum.StartConnManually);
+				ev_handler.executeEvent(EventsEnum.StartConnManually);
 			}
 		});
 		btnConnect.setBounds(60, 240, 350, 50);

@@ -32,8 +32,7 @@ public class ConnectionTypeWnd extends JPanel {
 		JButton btnSerial = new JButton(FacileParam.loadLanguage("btnConnSerial"));
 		btnSerial.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (ev_handler != null)
-					ev_handler.executeEvent(EventsEnum.FacileEvUSB);
+				ev_handler.executeEvent(EventsEnum.FacileEvUSB);
 			}
 		});
 		btnSerial.setBounds(237, 150, 300, 60);
@@ -43,8 +42,7 @@ public class ConnectionTypeWnd extends JPanel {
 		JButton btnOffline = new JButton(FacileParam.loadLanguage("btnConnOffline"));
 		btnOffline.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (ev_handler != null)
-					ev_handler.executeEvent(EventsEnum.FacileEvOffline);
+				ev_handler.executeEvent(EventsEnum.FacileEvOffline);
 			}
 		});
 		btnOffline.setBounds(237, 250, 300, 60);

@@ -38,8 +38,7 @@ public class IntroWnd extends JPanel {
 		JButton btnStart = new JButton(FacileParam.loadLanguage("btnIntroStart"));
 		btnStart.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (ev_handler != null)
-					ev_handler.executeEvent(EventsEnum.FacileEvCfg);
+				ev_handler.executeEvent(EventsEnum.FacileEvCfg);
 			}
 		});
 		btnStart.setBounds(237, 360, 300, 50);

@@ -40,8 +40,7 @@ public class MenuSaveSend extends JPanel {
 		JButton btn = new JButton(text);
 		btn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (ev_handler != null)
-					ev_handler.executeEvent(ev);
+				ev_handler.executeEvent(ev);
 			}
 		});
 		btn.setBounds(187, y, 400, 55);
