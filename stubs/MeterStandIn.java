@@ -2,7 +2,10 @@
 // for trying and testing the program. Run: java stubs/MeterStandIn.java PORT REGISTERS
 // PORT is a pseudo-terminal path (raw mode set up by socat, see meter.sh); REGISTERS holds
 // "register value" lines (decimal or 0x hex, # comments). It answers functions 03, 06 and 16
-// sent to the address held in its register 2 and prints "write REG VALUE" for each write.
+// sent to the address that its register 2 held when it started, and prints "write REG VALUE" for
+// each write. Like the meter, it takes register 2's value as its new address when it restarts,
+// that is when 0xC1A0 is written to register 243; its reply to that write still goes out from the
+// old address.
 import java.io.*;
 import java.nio.file.*;
 import java.util.Arrays;
@@ -12,6 +15,8 @@ public class MeterStandIn {
 	static final int SIZE = 1024;
 	static final long GAP_MS = 3;
 	static final int[] regs = new int[SIZE];
+	static int address; // answered address: register 2 at the start and at each restart
+	static boolean restart;
 
 	public static void main(String[] args) throws Exception {
 		if (args.length != 2) {
@@ -19,6 +24,7 @@ public class MeterStandIn {
 			System.exit(2);
 		}
 		load(Path.of(args[1]));
+		address = regs[2];
 		FileInputStream in = new FileInputStream(args[0]);
 		FileOutputStream out = new FileOutputStream(args[0]);
 		BlockingQueue<byte[]> chunks = new LinkedBlockingQueue<>();
@@ -39,7 +45,7 @@ public class MeterStandIn {
 		});
 		reader.setDaemon(true);
 		reader.start();
-		System.err.println("meter stand-in: listening on " + args[0] + " as address " + regs[2]);
+		System.err.println("meter stand-in: listening on " + args[0] + " as address " + address);
 		byte[] pending = new byte[0];
 		while (true) {
 			byte[] c = pending.length == 0 ? chunks.take() : chunks.poll(GAP_MS, TimeUnit.MILLISECONDS);
@@ -87,7 +93,7 @@ public class MeterStandIn {
 			return;
 		}
 		int addr = f[0] & 0xFF, fn = f[1] & 0xFF;
-		if (addr != regs[2]) return;
+		if (addr != address) return;
 		int start = n >= 6 ? u16(f, 2) : 0, count = n >= 6 ? u16(f, 4) : 0;
 		byte[] reply;
 		if (fn == 3) {
@@ -120,10 +126,15 @@ public class MeterStandIn {
 		reply[reply.length - 1] = (byte) (c >> 8);
 		out.write(reply);
 		out.flush();
+		if (restart) { // the address written to register 2 takes effect
+			address = regs[2];
+			restart = false;
+		}
 	}
 
 	static void write(int reg, int value) {
 		regs[reg] = value;
+		restart |= reg == 243 && value == 0xC1A0;
 		System.out.println("write " + reg + " " + value);
 		System.out.flush();
 	}

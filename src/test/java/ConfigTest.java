@@ -9,6 +9,7 @@ import java.time.temporal.ChronoUnit;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JSpinner;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -140,15 +141,17 @@ class ConfigTest {
 		try (TestSupport.Meter meter = new TestSupport.Meter(""); TestSupport.App app = new TestSupport.App()) {
 			app.connectFromIntro(meter.port);
 			app.click("Default configuration");
-			edit(app, "spDelay", 4, "cbConnection", 1, "cbVoltageInputType", 1, "cbMeasType", 2, "cbAlarmTresh", 3,
+			edit(app, "spMBAddress", 5, "spDelay", 4, "cbConnection", 1, "cbVoltageInputType", 1, "cbMeasType", 2, "cbAlarmTresh", 3,
 					"spTARatio", 0.1f, "spACFilter", 55, "spSecMaxRMS", 7, "chckbxFailEeprom", true, "chckbxVOverrange", true,
 					"cbAlarmAddress", 5, "spAlarmThreshold", 3.5f);
 			app.click("Forward");
 			app.click("Send configuration to the meter");
 			assertEquals("Configuration sent to the meter. The meter restarts.", TestSupport.answer("Continue"));
 			TestSupport.waitFor(() -> app.page() == PagesEnum.MeasurementWnd, "the measurement page");
-			assertWritten(meter, 2, 1, 3, 4, 4, 3, 5, 0, 6, 0x5702, 7, 0x101, 8, 0xCCCD, 9, 0x3DCC, 10, 0, 11, 0, 22, 10, 23, 55,
+			assertWritten(meter, 2, 5, 3, 4, 4, 3, 5, 0, 6, 0x5702, 7, 0x101, 8, 0xCCCD, 9, 0x3DCC, 10, 0, 11, 0, 22, 10, 23, 55,
 					24, 0, 26, 0, 27, 1, 28, 0, 35, 40369, 36, 0, 37, 0x4060, 42, 7, 243, 0xC1A0);
+			TestSupport.waitFor(() -> TestSupport.onEdt(() -> ((JLabel) TestSupport.get(app.panel("pnlMeasurement"), "lblCommunication"))
+					.getText()).matches(".*MB Address: 5 .*123456.*"), "the measurement page to read the meter at address 5");
 		}
 	}
 
