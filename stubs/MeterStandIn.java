@@ -16,7 +16,6 @@ public class MeterStandIn {
 	static final long GAP_MS = 3;
 	static final int[] regs = new int[SIZE];
 	static int address; // answered address: register 2 at the start and at each restart
-	static boolean restart;
 
 	public static void main(String[] args) throws Exception {
 		if (args.length != 2) {
@@ -126,15 +125,12 @@ public class MeterStandIn {
 		reply[reply.length - 1] = (byte) (c >> 8);
 		out.write(reply);
 		out.flush();
-		if (restart) { // the address written to register 2 takes effect
-			address = regs[2];
-			restart = false;
-		}
 	}
 
 	static void write(int reg, int value) {
 		regs[reg] = value;
-		restart |= reg == 243 && value == 0xC1A0;
+		if (reg == 243 && value == 0xC1A0)
+			address = regs[2]; // restart: the reply still goes out from the frame's (old) address
 		System.out.println("write " + reg + " " + value);
 		System.out.flush();
 	}
