@@ -5,7 +5,9 @@
 // sent to the address that its register 2 held when it started, and prints "write REG VALUE" for
 // each write. Like the meter, it takes register 2's value as its new address when it restarts,
 // that is when 0xC1A0 is written to register 243; its reply to that write still goes out from the
-// old address.
+// old address. After 0xB000 to register 243 it acts as the boot loader, a YMODEM-1K receiver:
+// it answers ACK to each block with a good CRC (then 'C' after the file's block 0) and to EOT,
+// prints "firmware block N" and "firmware end", and '3' restarts it as the Modbus slave.
 import java.io.*;
 import java.nio.file.*;
 import java.util.Arrays;
@@ -16,6 +18,7 @@ public class MeterStandIn {
 	static final long GAP_MS = 3;
 	static final int[] regs = new int[SIZE];
 	static int address; // answered address: register 2 at the start and at each restart
+	static boolean boot; // boot loader: after 0xB000 to register 243, until '3' restarts the meter
 
 	public static void main(String[] args) throws Exception {
 		if (args.length != 2) {
@@ -47,7 +50,7 @@ public class MeterStandIn {
 		System.err.println("meter stand-in: listening on " + args[0] + " as address " + address);
 		byte[] pending = new byte[0];
 		while (true) {
-			byte[] c = pending.length == 0 ? chunks.take() : chunks.poll(GAP_MS, TimeUnit.MILLISECONDS);
+			byte[] c = pending.length == 0 || boot ? chunks.take() : chunks.poll(GAP_MS, TimeUnit.MILLISECONDS);
 			if (c == null) { // silent interval: whatever came is one frame
 				handle(pending, out);
 				pending = new byte[0];
@@ -57,7 +60,8 @@ public class MeterStandIn {
 			System.arraycopy(c, 0, b, pending.length, c.length);
 			int used = 0, len;
 			while ((len = expected(b, used)) > 0 && b.length - used >= len) { // frame complete by length
-				handle(Arrays.copyOfRange(b, used, used + len), out);
+				if (boot) bootLoader(Arrays.copyOfRange(b, used, used + len), out);
+				else handle(Arrays.copyOfRange(b, used, used + len), out);
 				used += len;
 			}
 			pending = Arrays.copyOfRange(b, used, b.length);
@@ -78,6 +82,7 @@ public class MeterStandIn {
 
 	// Length of the frame starting at off, known from its function; 0 when not known (yet).
 	static int expected(byte[] b, int off) {
+		if (boot && b.length > off) return b[off] == 1 ? 133 : b[off] == 2 ? 1029 : 1; // SOH, STX, one byte
 		if (b.length - off < 2) return 0;
 		int fn = b[off + 1] & 0xFF;
 		if (fn == 3 || fn == 6) return 8;
@@ -127,8 +132,39 @@ public class MeterStandIn {
 		out.flush();
 	}
 
+	static void bootLoader(byte[] f, OutputStream out) throws IOException {
+		if (f.length > 1) {
+			int n = f.length - 5;
+			if (xmodemCrc(f, 3, n) != u16(f, 3 + n)) {
+				System.err.println("meter stand-in: firmware block with a bad CRC dropped");
+				return;
+			}
+			System.out.println("firmware block " + (f[1] & 0xFF));
+			out.write(f[1] == 0 && f[3] != 0 ? new byte[] { 6, 'C' } : new byte[] { 6 }); // block 0 naming a file: ACK, 'C'
+		} else if (f[0] == 4) {
+			System.out.println("firmware end");
+			out.write(6);
+		} else if (f[0] == '3') {
+			System.out.println("restart");
+			boot = false;
+		}
+		System.out.flush();
+		out.flush();
+	}
+
+	static int xmodemCrc(byte[] b, int off, int len) { // CRC-16/XMODEM: poly 0x1021, init 0
+		int crc = 0;
+		for (int i = off; i < off + len; i++) {
+			crc ^= (b[i] & 0xFF) << 8;
+			for (int k = 0; k < 8; k++) crc = (crc & 0x8000) != 0 ? (crc << 1 ^ 0x1021) & 0xFFFF : crc << 1 & 0xFFFF;
+		}
+		return crc;
+	}
+
 	static void write(int reg, int value) {
 		regs[reg] = value;
+		if (reg == 243 && value == 0xB000)
+			boot = true; // the reply below still goes out as Modbus
 		if (reg == 243 && value == 0xC1A0)
 			address = regs[2]; // restart: the reply still goes out from the frame's (old) address
 		System.out.println("write " + reg + " " + value);

@@ -166,6 +166,12 @@ public class FacileApp {
 		return Arrays.copyOf(data, Math.max(n, 0));
 	}
 
+	//Prossimo byte ricevuto, -1 se non arriva entro il timeout di lettura (100 ms)
+	public int readByte() {
+		byte[] b = new byte[1];
+		return (port != null && port.readBytes(b, 1) == 1) ? b[0] & 0xFF : -1;
+	}
+
 	//------------------------------------------------
 	// Modbus RTU master
 	//------------------------------------------------

@@ -263,9 +263,10 @@ public class WinEn implements EventsInterface, ActionListener {
                     setPageConnectionMode();
                 else if (currPage==PagesEnum.MeasurementWnd) 
                 {
-                    // Leaving the measurement page marks the session offline, but the Modbus port
-                    // stays open until endTestTimer runs.
+                    // Leaving the measurement page marks the session offline and closes the Modbus
+                    // port; readMeasurements opens it again when the page is shown next.
                     fapp.isOffline = true;
+                    endTestTimer();
                 	setConnectionType();
                 }
                 else if (currPage==PagesEnum.MenuSaveSend) 
@@ -659,8 +660,8 @@ public class WinEn implements EventsInterface, ActionListener {
 		Object[] options = { FacileParam.loadLanguage("btnContinue") };
 		   ok = false;
 		   
-		   // The port stays open across timer ticks. Only endTestTimer closes it and clears
-		   // mbOpened, so other paths that call modbus_close leave this flag stale.
+		   // The port stays open across timer ticks. endTestTimer closes it and clears mbOpened
+		   // whenever the measurement page is left.
 		   if (mbOpened)
 		   {
 			   ok = true;
@@ -686,7 +687,7 @@ public class WinEn implements EventsInterface, ActionListener {
 			   int[] peaks = null;
 			   mbAddress = fapp.modbus_read_holding_register(2,1);	//Modbus address
 			   // If the read returns null, indexing it throws NullPointerException. That is caught
-			   // at the end of the method and returns false without calling setNoCommunication.
+			   // at the end of the method, which calls setNoCommunication and returns false.
 			   int mbConnAddress = mbAddress[0];
 			   		   
 				
@@ -1012,6 +1013,7 @@ public class WinEn implements EventsInterface, ActionListener {
 	   catch (NullPointerException ex)
 	   {
 		   ok = false;
+		   pnlMeasurement.setNoCommunication(true);
 	   }
 	   return ok;		
 }
@@ -1522,14 +1524,14 @@ private void write_to_register_float(int[] value, int startReg)
 				chooser.setFileFilter(filter);
 				chooser.setMultiSelectionEnabled(false);
 
-				// The extension check is case-sensitive, so "cfg.txt" becomes "cfg.txt.TXT".
+				// The extension check ignores case, so "cfg.txt" is kept as it is.
 				if (chooser.showSaveDialog(frmFacileWinEN)== JFileChooser.APPROVE_OPTION) 
 				{
 					File selected = chooser.getSelectedFile();
 					String path=selected.getAbsolutePath();					
 					String extension=".TXT";
 					
-					if (!path.endsWith(extension)) {
+					if (!path.toUpperCase().endsWith(extension)) {
 						selected=new File(path + extension);
 					}
 					Object[] options = { "CONTINUE"  };
@@ -1644,9 +1646,9 @@ private void write_to_register_float(int[] value, int startReg)
 			options,
 			options[0]);
 	
-		// YES closes the frame and ends the main thread. Only NO switches the frame to
-		// DO_NOTHING_ON_CLOSE. Until then, closing the choice dialog (n -1) from the window's
-		// close box lets EXIT_ON_CLOSE still apply after this listener returns.
+		// YES closes the frame and ends the main thread. NO, or closing the choice dialog (n -1),
+		// switches the frame to DO_NOTHING_ON_CLOSE, so EXIT_ON_CLOSE does not apply after this
+		// listener returns.
 		if (n == JOptionPane.YES_OPTION) 
 		{
 			endTestTimer();
@@ -1655,7 +1657,7 @@ private void write_to_register_float(int[] value, int startReg)
 			// Unlike quitApplication, changeLang is left as it was.
 			fth.ended=true;
 		}		
-		else if(n == JOptionPane.NO_OPTION)
+		else
 		{
 			frmFacileWinEN.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		}
@@ -1713,6 +1715,8 @@ private void write_to_register_float(int[] value, int startReg)
 	    			
 		
 			//STARTING FW UPDATE
+			isFirstSector = true;
+			END = false;
 			updateFirmware();
 		}//OPEN MODBUS CODE
 	  }
@@ -1787,28 +1791,30 @@ private void write_to_register_float(int[] value, int startReg)
 				  regs[4] = calendar.get(Calendar.MINUTE);
 				  regs[5] = calendar.get(Calendar.SECOND);
 
-				  // Only registers 690..694 are written, so regs[5] (seconds) is not sent. Only
-				  // the reply of the last write decides success.
+				  // Registers 690..695 are written, seconds included. Each write follows only
+				  // when the one before it was answered, so reply is null after any failure.
 				  reply = fapp.modbus_write_single_register(690, regs[0]);   //Write the schedule RTC
-				  reply = fapp.modbus_write_single_register(691, regs[1]);   //Write the schedule RTC
-				  reply = fapp.modbus_write_single_register(692, regs[2]);   //Write the schedule RTC
-				  reply = fapp.modbus_write_single_register(693, regs[3]);   //Write the schedule RTC
-				  reply = fapp.modbus_write_single_register(694, regs[4]);   //Write the schedule RTC
+				  if (reply != null) reply = fapp.modbus_write_single_register(691, regs[1]);   //Write the schedule RTC
+				  if (reply != null) reply = fapp.modbus_write_single_register(692, regs[2]);   //Write the schedule RTC
+				  if (reply != null) reply = fapp.modbus_write_single_register(693, regs[3]);   //Write the schedule RTC
+				  if (reply != null) reply = fapp.modbus_write_single_register(694, regs[4]);   //Write the schedule RTC
+				  if (reply != null) reply = fapp.modbus_write_single_register(695, regs[5]);   //Write the schedule RTC
 
 				  if(reply != null)
 					  pnlSettings.setRTC(regs);				    
 			  }
 			  else 
 			  {
-				  // getRTC is called once per register, and only indices 0..4 are sent.
+				  // getRTC is called once per register, and only indices 0..4 are sent (the page
+				  // has no seconds). As above, a failed write ends the sequence.
 				  reply = fapp.modbus_write_single_register(690, pnlSettings.getRTC()[0]);   //Write the schedule RTC
-				  reply = fapp.modbus_write_single_register(691, pnlSettings.getRTC()[1]);   //Write the schedule RTC
-				  reply = fapp.modbus_write_single_register(692, pnlSettings.getRTC()[2]);   //Write the schedule RTC
-				  reply = fapp.modbus_write_single_register(693, pnlSettings.getRTC()[3]);   //Write the schedule RTC
-				  reply = fapp.modbus_write_single_register(694, pnlSettings.getRTC()[4]);   //Write the schedule RTC
+				  if (reply != null) reply = fapp.modbus_write_single_register(691, pnlSettings.getRTC()[1]);   //Write the schedule RTC
+				  if (reply != null) reply = fapp.modbus_write_single_register(692, pnlSettings.getRTC()[2]);   //Write the schedule RTC
+				  if (reply != null) reply = fapp.modbus_write_single_register(693, pnlSettings.getRTC()[3]);   //Write the schedule RTC
+				  if (reply != null) reply = fapp.modbus_write_single_register(694, pnlSettings.getRTC()[4]);   //Write the schedule RTC
 			  }
 			  
-			  // ok depends only on the reply to register 694.
+			  // ok holds only when every write was answered.
 			  if(reply != null)
 			  {
 				ok = true;
@@ -1872,11 +1878,12 @@ private void write_to_register_float(int[] value, int startReg)
 		  
 
 		  /**
-		   * in is compared with ACK (0x06) and 'C', the XMODEM receiver replies. The field is
-		   * never assigned in this class.
+		   * in is compared with ACK (0x06) and 'C', the XMODEM receiver replies. Each check reads
+		   * the receiver's next byte into in, waiting up to the port's 100 ms read timeout.
 		   */
 		  private boolean isAck()
 		  {
+			  in = (char) fapp.readByte();
 			  if(in == 0x06)
 			  {
 				  return true;
@@ -1886,6 +1893,7 @@ private void write_to_register_float(int[] value, int startReg)
 		  }
 		  private boolean isC()
 		  {
+			  in = (char) fapp.readByte();
 			  if(in == 'C')
 			  {
 				  return true;
@@ -1896,7 +1904,7 @@ private void write_to_register_float(int[] value, int startReg)
 
 		  /**
 		   * The method recurses while isFirstSector is true and END is false. After a successful
-		   * first sector or a sent last sector, the next call does nothing.
+		   * first sector, a sent last sector or a first-sector timeout, the next call does nothing.
 		   */
 		  public void updateFirmware()
 		  {
@@ -1930,10 +1938,9 @@ private void write_to_register_float(int[] value, int startReg)
 			  
 			  fapp.sendDataToSerialPort(init.initFirstSector(file));
 
-			  // Each call below 90 resends the first sector and recurses. Starting from 0, the
-			  // chain ends in the timeout branch at 90, and the ACK branches run only for a
-			  // counter above 90.
-			  if(counter < 90)
+			  // Without an ACK the first sector is sent again, up to 90 times. The timeout ends
+			  // the update, so updateFirmware does not start it over.
+			  if(!isAck() && counter < 90)
 		  		{
 		  			counter++;
 		  			SendFirstsector();
@@ -1941,6 +1948,8 @@ private void write_to_register_float(int[] value, int startReg)
 		      else if(counter == 90)
 		  		{
 		      		System.out.println("Time out to send");
+		      		counter = 0;
+		      		END = true;
 		  		}
 		  	else if(in != 0x06)
 		  		{
@@ -1967,8 +1976,8 @@ private void write_to_register_float(int[] value, int startReg)
 				  errorcunter        = 0;
 
 				  init.setPacknumbet(blocknumber);
-				  // These wait loops only count passes without pausing, so 90 checks pass almost
-				  // at once.
+				  // Each pass of these wait loops reads the receiver's next byte, so 90 passes
+				  // without an answer take 9 seconds or more.
 				  while(!isC() && errorcunter < 90)
 				  {
 					  if(!isC())
@@ -2043,8 +2052,7 @@ private void write_to_register_float(int[] value, int startReg)
 						  sector[z] = 0;
 					  }
 			
-					  // After 90 passes without an ACK the transfer stops, and the stream is left
-					  // open.
+					  // After 90 passes without an ACK the transfer stops; finally closes the stream.
 					  if(errorcunter == 90)
 					  {
 						  System.out.println("Max error");
@@ -2057,8 +2065,12 @@ private void write_to_register_float(int[] value, int startReg)
 
 			  }catch(IOException e)
 			  {
-			
+				  System.out.println("Firmware file error: " + e.getMessage());
 
+			  }
+			  finally
+			  {
+				  try { if (ins != null) ins.close(); } catch (IOException e) {}
 			  }
 		  }
 		  

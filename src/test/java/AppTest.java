@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -70,6 +71,12 @@ class AppTest {
 		try (TestSupport.App app = new TestSupport.App()) {
 			app.click("Quit");
 			assertEquals(FacileParam.loadLanguage("msgBoxExitAPP"), TestSupport.answer("No"));
+			assertTrue(app.frame().isShowing());
+			SwingUtilities.invokeLater(() -> app.frame().dispatchEvent(new WindowEvent(app.frame(), WindowEvent.WINDOW_CLOSING)));
+			JDialog confirm = TestSupport.dialog("No");
+			SwingUtilities.invokeLater(() -> confirm.dispatchEvent(new WindowEvent(confirm, WindowEvent.WINDOW_CLOSING)));
+			TestSupport.waitFor(() -> !confirm.isShowing(), "the dialog to close without an answer");
+			TestSupport.onEdt(() -> null);
 			assertTrue(app.frame().isShowing());
 			SwingUtilities.invokeLater(() -> app.frame().dispatchEvent(new WindowEvent(app.frame(), WindowEvent.WINDOW_CLOSING)));
 			TestSupport.answer("No");

@@ -17,14 +17,13 @@ class FirmwareTest {
 	@Test
 	void firmwareUpdateSendsYmodemBlocksToTheMeter() throws Exception {
 		Path image = Path.of(IMAGE);
-		byte[] data = new byte[300];
+		byte[] data = new byte[1300];
 		for (int i = 0; i < data.length; i++)
 			data[i] = (byte) (i * 7 + 3);
 		Files.write(image, data);
 		try (TestSupport.Meter meter = new TestSupport.Meter(TestSupport.BASE_REGISTERS, true);
 				TestSupport.App app = new TestSupport.App()) {
 			app.connectFromIntro(meter.port);
-			WinEn.counter = 0;	// static: SendFirstsector sends block 0 for counter 0..90, 91 times
 			app.event(EventsEnum.InitFWUpdate);
 			assertEquals(0xB000, meter.written(243));
 			assertEquals(7, app.fapp.comBaud);
@@ -32,12 +31,11 @@ class FirmwareTest {
 			ByteArrayOutputStream want = new ByteArrayOutputStream();
 			want.write('1');
 			byte[] info = (IMAGE + "\0" + data.length).getBytes(StandardCharsets.ISO_8859_1);
-			byte[] first = block(1, 0, Arrays.copyOf(info, 128));
-			for (int i = 0; i <= 90; i++)
-				want.write(first);
-			byte[] sector = Arrays.copyOf(data, 1024);
-			sector[data.length] = 0x1A;
-			want.write(block(2, 1, sector));
+			want.write(block(1, 0, Arrays.copyOf(info, 128)));
+			want.write(block(2, 1, Arrays.copyOf(data, 1024)));
+			byte[] sector = Arrays.copyOf(Arrays.copyOfRange(data, 1024, data.length), 1024);
+			sector[data.length - 1024] = 0x1A;
+			want.write(block(2, 2, sector));
 			want.write(4);
 			want.write(block(1, 0, new byte[128]));
 			want.write('3');
@@ -53,6 +51,8 @@ class FirmwareTest {
 			int start = s.length - tail.length;
 			assertArrayEquals(tail, Arrays.copyOfRange(s, start, s.length), "the firmware bytes after " + hex.substring(0, Math.min(hex.length(), 2 * (start + 4))));
 			assertArrayEquals(write243, Arrays.copyOfRange(s, start - 8, start - 2), "the boot loader command just before the transfer");
+			TestSupport.waitFor(() -> meter.read("out.txt").endsWith("restart\n"), "the meter to restart");
+			assertEquals("write 243 45056\nfirmware block 0\nfirmware block 1\nfirmware block 2\nfirmware end\nfirmware block 0\nrestart\n", meter.read("out.txt"));
 		} finally {
 			Files.deleteIfExists(image);
 		}

@@ -158,7 +158,7 @@ class MeasurementTest {
 	}
 
 	@Test
-	void backLeavesThePageAndPollingStops() throws Exception {
+	void backLeavesThePageAndPollingStopsThenResumesOnReturn() throws Exception {
 		try (TestSupport.Meter meter = new TestSupport.Meter(""); TestSupport.App app = open(meter)) {
 			polls(app, 1);
 			app.click("Back");
@@ -166,6 +166,16 @@ class MeasurementTest {
 			int bar = bar(app);
 			Thread.sleep(1500);
 			assertEquals(bar, bar(app), "no poll after Back");
+			app.click("Serial connection");
+			app.click("Forward");
+			app.connect(meter.port);
+			TestSupport.answer("Continue");
+			app.click("Default configuration");
+			app.click("Read date/time from the meter");
+			TestSupport.answer("CONTINUE");
+			app.click("Back");
+			app.click("Measurements");
+			polls(app, 1);
 		}
 	}
 
