@@ -191,6 +191,9 @@ public class Settings extends JPanel {
         // Its field is final, so it is created here before the other controls.
         spMBAddress = new JSpinner();
         // PRIMER KAKO SE POSTA SDJELAOVANJE TEKUCE VREDNOSTI SPINER-a
+        // Allowed addresses are 1-255, starting at 1. The model is set before the editor's
+        // formatter is changed, since setModel installs a new editor.
+        spMBAddress.setModel(new SpinnerNumberModel(1, 1, 255, 1));
 
         JComponent comp0 = spMBAddress.getEditor();
         JFormattedTextField field0 = (JFormattedTextField) comp0.getComponent(0);
@@ -203,10 +206,6 @@ public class Settings extends JPanel {
                 Params.mbAddr = (Integer) spMBAddress.getValue();
             }
         });
-        // Allowed addresses are 1-255, starting at 1. The model is replaced after the editor
-        // formatter was changed, and setModel installs a new editor, so the commit-on-edit setting
-        // does not carry over.
-        spMBAddress.setModel(new SpinnerNumberModel(1, 1, 255, 1));
         spMBAddress.setBounds(128, 57, 67, 20);
         pnlModubs.add(spMBAddress);
 
@@ -324,8 +323,8 @@ public class Settings extends JPanel {
         pnlModubs.add(lblMinute);
 
         spHour = new JSpinner();
-        // Allows 0-24, so 24 is accepted as an hour. The minute spinner likewise allows 60.
-        spHour.setModel(new SpinnerNumberModel(new Integer(0), new Integer(0), new Integer(24), new Integer(1)));
+        // Allows 0-23. The minute spinner likewise allows 0-59.
+        spHour.setModel(new SpinnerNumberModel(new Integer(0), new Integer(0), new Integer(23), new Integer(1)));
         spHour.setOpaque(false);
         spHour.setFont(new Font("Tahoma", Font.PLAIN, 18));
         spHour.setFocusTraversalKeysEnabled(false);
@@ -333,7 +332,7 @@ public class Settings extends JPanel {
         pnlModubs.add(spHour);
 
         spMinute = new JSpinner();
-        spMinute.setModel(new SpinnerNumberModel(new Integer(0), new Integer(0), new Integer(60), new Integer(1)));
+        spMinute.setModel(new SpinnerNumberModel(new Integer(0), new Integer(0), new Integer(59), new Integer(1)));
         spMinute.setOpaque(false);
         spMinute.setFont(new Font("Tahoma", Font.PLAIN, 18));
         spMinute.setFocusTraversalKeysEnabled(false);
@@ -1003,10 +1002,10 @@ public class Settings extends JPanel {
 		cbAlarmAddress.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
 				// Maps the list position to a register address through alarmStatusReg, so the
-				// items added to cbAlarmAddress must be in the same order as that array. Refilling
-				// or clearing the list can fire this with index -1, and that would index the array
-				// out of bounds.
-				Params.a_AlarmRegisterStartAddress=Params.alarmStatusReg[cbAlarmAddress.getSelectedIndex()];
+				// items added to cbAlarmAddress must be in the same order as that array. Clearing
+				// the list fires this with index -1, which is ignored.
+				if (cbAlarmAddress.getSelectedIndex() != -1)
+					Params.a_AlarmRegisterStartAddress=Params.alarmStatusReg[cbAlarmAddress.getSelectedIndex()];
 			}
 		});
                   
@@ -1221,16 +1220,17 @@ public class Settings extends JPanel {
 
     				cbAlarmTresh.setSelectedIndex(sel);
 
-    				// removeAll() removes child components, not list items, so this and the
-    				// repeated calls below leave the existing entries in place. Each call of
-    				// initSettings then appends the alarm names again after the old ones.
-    				cbAlarmAddress.removeAll();
+    				// The list is cleared and filled again. Its first item is selected as it is
+    				// added, which overwrites Params, so the stored address is put back before the
+    				// search below.
+    				int alarmAddress = Params.a_AlarmRegisterStartAddress;
+    				cbAlarmAddress.removeAllItems();
     				// Machine 23 uses its own alarm name list and hides the date/time controls,
     				// the voltage input type, phase reversal and the whole max-demand/RMS group.
     				// Nothing here makes them visible again if the machine changes later, except
     				// the items the other branches turn back on.
     				if(Params.machineID==23){
-    					cbAlarmAddress.removeAll();
+    					cbAlarmAddress.removeAllItems();
                     for(int i=0;i<=Params.alarmNames23.length-1;i++){
                         cbAlarmAddress.addItem(Params.alarmNames23[i]);
                         }
@@ -1277,7 +1277,7 @@ public class Settings extends JPanel {
     				}
                 else if(Params.machineID==28)
                 {
-                    cbAlarmAddress.removeAll();
+                    cbAlarmAddress.removeAllItems();
                     for(int i=0;i<=Params.alarmNames28.length-1;i++){
                         cbAlarmAddress.addItem(Params.alarmNames28[i]);
                     }
@@ -1289,7 +1289,7 @@ public class Settings extends JPanel {
                 }
                 else
     				{
-                    cbAlarmAddress.removeAll();
+                    cbAlarmAddress.removeAllItems();
                     for(int i=0;i<=Params.alarmNames28.length-1;i++){
                         cbAlarmAddress.addItem(Params.alarmNames28[i]);
                     }
@@ -1300,6 +1300,7 @@ public class Settings extends JPanel {
                     cbVoltageInputType.setVisible(true);
                     cbFFT.setVisible(true);
     				}
+    				Params.a_AlarmRegisterStartAddress = alarmAddress;
     				// The loop bound is length-1, so the last entry of alarmStatusReg is never
     				// matched and that address never gets preselected. When no entry matches, the
     				// break is never reached and the selection is whatever the refill left.

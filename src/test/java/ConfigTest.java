@@ -118,6 +118,7 @@ class ConfigTest {
 					"spTARatio", 12.34f, "spTADelay", 0.5f, "spTVRatio", 2.5f, "spTVDelay", 0f, "spDCFilter", 20, "spACFilter", 60,
 					"spMAXDemand", 15, "spSecMeanRMS", 10, "spSecForMinRMS", 5, "spPowThresholdExc", 3, "spSecMaxRMS", 20,
 					"cbAlarmAddress", 13, "spAlarmThreshold", 3.5f, "spAlarmHysteresis", 0.25f, "spAlarmTripValue2", -1.5f);
+			assertEquals(Params.alarmNames28.length, (int) TestSupport.onEdt(() -> ((JComboBox<?>) TestSupport.get(app.panel("pnlSettings"), "cbAlarmAddress")).getItemCount()));
 		}
 	}
 
