@@ -28,8 +28,8 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.text.MaskFormatter;
 
 /**
- * Swing panel for the measurement view. No field below is given a component here, so each one is
- * null until it is assigned elsewhere.
+ * Swing panel for the measurement view. The fields below are given their components by the
+ * constructor.
  */
 public class Measurement extends JPanel {
 
@@ -37,7 +37,7 @@ public class Measurement extends JPanel {
 	private FacileApp fapp;
 
 	/**
-	 * Not final and not set in this file, so check it for null before calling through it.
+	 * Not final; set by setEventHandler, so check it for null before calling through it.
 	 */
 	private EventsInterface ev_handler;
 
@@ -2344,9 +2344,8 @@ public class Measurement extends JPanel {
 		pnlPTimeBased.add(txtPTB31);
 		txtPTB31.setColumns(10);
 		
-		// This second S3 label sits above txtPTB32 in the MAX row position of its column, although
-		// its text reads AVG.
-		lblSrmsavg_3 = new JLabel("S3_RMS_AVG");
+		// This second S3 label sits above txtPTB32 in the MAX row position of its column.
+		lblSrmsavg_3 = new JLabel("S3_RMS_MAX");
 		lblSrmsavg_3.setBounds(581, 55, 85, 14);
 		pnlPTimeBased.add(lblSrmsavg_3);
 		
@@ -3617,10 +3616,9 @@ public class Measurement extends JPanel {
 		if (m==0) {
 			write_pend=1;
 			write_source=m;
-		} else if (m>=1){
-			// below 100 edits an integer value, above 100 a float value
+		} else if (m>=1 && m!=100){
+			// below 100 edits an integer value, above 100 a float value; 100 edits nothing
 			EditNum f= null;
-			// Exactly m == 100 creates no editor, so f stays null and the calls below throw.
 			if (m<100)
 				f = new EditNum(0);
 			else if (m>100)
