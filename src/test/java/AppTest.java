@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue: build, start, and the main window's own jobs. */
+/** Build, start, and the main window's own jobs. */
 class AppTest {
 
 	@Test

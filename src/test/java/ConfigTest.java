@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-/** Issue: configuration pages and jobs: default, read from the meter, edit, send, save and load a file, clock. */
+/** Configuration pages and jobs: default, read from the meter, edit, send, save and load a file, clock. */
 class ConfigTest {
 
 	@TempDir

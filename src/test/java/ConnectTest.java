@@ -7,7 +7,7 @@ import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue: serial Modbus RTU layer, the meter stand-in, and connecting. */
+/** Serial Modbus RTU layer, the meter stand-in, and connecting. */
 class ConnectTest {
 
 	/** Start, Serial connection, Forward, the port, Connect: answers the message shown. */

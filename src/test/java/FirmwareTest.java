@@ -9,7 +9,7 @@ import java.util.HexFormat;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue: firmware packets (InitPacket) and the firmware update that sends them. */
+/** Firmware packets (InitPacket) and the firmware update that sends them. */
 class FirmwareTest {
 
 	static final String IMAGE = "C:\\Tmp\\FW0023000_QE-POWER-T.bin";

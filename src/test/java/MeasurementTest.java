@@ -22,7 +22,7 @@ import javax.swing.Timer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue: measurement page: polling, status, editing counters and peaks, reset max demand. */
+/** Measurement page: polling, status, editing counters and peaks, reset max demand. */
 class MeasurementTest {
 
 	@BeforeEach
