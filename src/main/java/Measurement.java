@@ -3031,57 +3031,56 @@ public class Measurement extends JPanel {
 		// Each RMS value is a float taken from 2 registers by modbus_lsw_to_float, so offsets step
 		// by 2. The 34 values need at least 68 entries.
 		if (rms_values != null) {
-			// The float goes through a String and back before formatting. The text has three
-			// decimals in the default locale, so 230.45678 becomes "230.457", or "230,457" where a
-			// comma is the decimal separator.
-			txtRMS1.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 0)))));
-			txtRMS2 .setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 2)))));
-			txtRMS3 .setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 4)))));
-			txtRMS4 .setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 6)))));
-			txtRMS5 .setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 8)))));
-			txtRMS6 .setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 10)))));
-			txtRMS7 .setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 12)))));
-			txtRMS8 .setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 14)))));
-			txtRMS9 .setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 16)))));
-			txtRMS10.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 18)))));
-			txtRMS11.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 20)))));
-			txtRMS12.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 22)))));
-			txtRMS13.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 24)))));
-			txtRMS14.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 26)))));
-			txtRMS15.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 28)))));
-			txtRMS16.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 30)))));
-			txtRMS17.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 32)))));
-			txtRMS18.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 34)))));
-			txtRMS19.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 36)))));
-			txtRMS20.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 38)))));
-			txtRMS21.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 40)))));
-			txtRMS22.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 42)))));
-			txtRMS23.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 44)))));
-			txtRMS24.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 46)))));
-			txtRMS25.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 48)))));
-			txtRMS26.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 50)))));
-			txtRMS27.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 52)))));
-			txtRMS28.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 54)))));
-			txtRMS29.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 56)))));
-			txtRMS30.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 58)))));
-			txtRMS31.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 60)))));
-			txtRMS32.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 62)))));
-			txtRMS33.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 64)))));
-			txtRMS34.setText  (String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(rms_values, 66)))));
+			// The text has three decimals in the default locale, so 230.45678 becomes "230.457", or
+			// "230,457" where a comma is the decimal separator.
+			txtRMS1.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 0)));
+			txtRMS2 .setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 2)));
+			txtRMS3 .setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 4)));
+			txtRMS4 .setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 6)));
+			txtRMS5 .setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 8)));
+			txtRMS6 .setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 10)));
+			txtRMS7 .setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 12)));
+			txtRMS8 .setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 14)));
+			txtRMS9 .setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 16)));
+			txtRMS10.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 18)));
+			txtRMS11.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 20)));
+			txtRMS12.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 22)));
+			txtRMS13.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 24)));
+			txtRMS14.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 26)));
+			txtRMS15.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 28)));
+			txtRMS16.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 30)));
+			txtRMS17.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 32)));
+			txtRMS18.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 34)));
+			txtRMS19.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 36)));
+			txtRMS20.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 38)));
+			txtRMS21.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 40)));
+			txtRMS22.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 42)));
+			txtRMS23.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 44)));
+			txtRMS24.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 46)));
+			txtRMS25.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 48)));
+			txtRMS26.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 50)));
+			txtRMS27.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 52)));
+			txtRMS28.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 54)));
+			txtRMS29.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 56)));
+			txtRMS30.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 58)));
+			txtRMS31.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 60)));
+			txtRMS32.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 62)));
+			txtRMS33.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 64)));
+			txtRMS34.setText  (String.format("%.3f", fapp.modbus_lsw_to_float(rms_values, 66)));
 		}
 
 		// Ten peak floats at a 2-register stride; peaks needs at least 20 entries.
 		if (peaks != null) {
-			txtPeaks1 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 0)))));
-			txtPeaks2 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 2)))));
-			txtPeaks3 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 4)))));
-			txtPeaks4 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 6)))));
-			txtPeaks5 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 8)))));
-			txtPeaks6 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 10)))));
-			txtPeaks7 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 12)))));
-			txtPeaks8 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 14)))));
-			txtPeaks9 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 16)))));
-			txtPeaks10.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(peaks, 18)))));
+			txtPeaks1 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 0)));
+			txtPeaks2 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 2)));
+			txtPeaks3 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 4)));
+			txtPeaks4 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 6)));
+			txtPeaks5 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 8)));
+			txtPeaks6 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 10)));
+			txtPeaks7 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 12)));
+			txtPeaks8 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 14)));
+			txtPeaks9 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 16)));
+			txtPeaks10.setText(String.format("%.3f", fapp.modbus_lsw_to_float(peaks, 18)));
 		}
 
 		//Status 1
@@ -3124,137 +3123,137 @@ public class Measurement extends JPanel {
 		// distorsion_1 is tested, but this block also reads distorsion_2 (3 floats, 6 entries) and
 		// distorsion_3 (13 floats, 26 entries). distorsion_1 holds 8 floats and needs 16 entries.
 		if (distorsion_1 != null) {
-			txtDPF1  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_1, 0 )))));
-			txtDPF2  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_1, 2 )))));
-			txtDPF3  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_1, 4 )))));
-			txtDPFN  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_1, 6 )))));
-			txtTANFI1.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_1, 8 )))));
-			txtTANFI2.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_1, 10)))));
-			txtTANFI3.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_1, 12)))));
-			txtTANFIAVG.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_1, 14)))));
+			txtDPF1  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_1, 0 )));
+			txtDPF2  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_1, 2 )));
+			txtDPF3  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_1, 4 )));
+			txtDPFN  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_1, 6 )));
+			txtTANFI1.setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_1, 8 )));
+			txtTANFI2.setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_1, 10)));
+			txtTANFI3.setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_1, 12)));
+			txtTANFIAVG.setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_1, 14)));
 			// The three K-factor values start again at offset 0 because they come from a separate
 			// block, distorsion_2.
-			txtKFactor1.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_2, 0 )))));
-			txtKFactor2.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_2, 2 )))));
-			txtKFactor3.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_2, 4 )))));
+			txtKFactor1.setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_2, 0 )));
+			txtKFactor2.setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_2, 2 )));
+			txtKFactor3.setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_2, 4 )));
 
 			// distorsion_3 starts at offset 0 as well. Its order is six voltage THD values, then
 			// four current THD values, then three TDD values.
-			txtTHDVL1  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 0 )))));
-			txtTHDVL2  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 2 )))));
-			txtTHDVL3  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 4 )))));
-			txtTHDVL12 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 6 )))));
-			txtTHDVL23 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 8 )))));
-			txtTHDVL31 .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 10)))));
-			txtTHDIL1  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 12)))));
-			txtTHDIL2  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 14)))));
-			txtTHDIL3  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 16)))));
-			txtTHDIN   .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 18)))));
-			txtTDDIL1  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 20)))));
-			txtTDDIL2  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 22)))));
-			txtTDDIL3  .setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(distorsion_3, 24)))));
+			txtTHDVL1  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 0 )));
+			txtTHDVL2  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 2 )));
+			txtTHDVL3  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 4 )));
+			txtTHDVL12 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 6 )));
+			txtTHDVL23 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 8 )));
+			txtTHDVL31 .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 10)));
+			txtTHDIL1  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 12)));
+			txtTHDIL2  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 14)));
+			txtTHDIL3  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 16)));
+			txtTHDIN   .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 18)));
+			txtTDDIL1  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 20)));
+			txtTDDIL2  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 22)));
+			txtTDDIL3  .setText(String.format("%.3f", fapp.modbus_lsw_to_float(distorsion_3, 24)));
 		}
 		
 		// VItimebased_1 supplies fields 1 to 19, at offsets 0 to 36, so it needs 38 entries.
 		// VItimebased_2 supplies fields 20 to 39, at offsets 0 to 38, so it needs 40 entries. Only
 		// the first array is null-checked.
 		if (VItimebased_1 != null) {
-			txtVIT1.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 0  )))));
-			txtVIT2.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 2  )))));
-			txtVIT3.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 4  )))));
-			txtVIT4.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 6  )))));
-			txtVIT5.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 8  )))));
-			txtVIT6.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 10 )))));
-			txtVIT7.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 12 )))));
-			txtVIT8.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 14 )))));
-			txtVIT9.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 16 )))));
-			txtVIT10.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 18 )))));
-			txtVIT11.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 20 )))));
-			txtVIT12.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 22 )))));
-			txtVIT13.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 24 )))));
-			txtVIT14.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 26 )))));
-			txtVIT15.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 28 )))));
-			txtVIT16.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 30 )))));
-			txtVIT17.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 32 )))));
-			txtVIT18.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 34 )))));
-			txtVIT19.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_1, 36 )))));
+			txtVIT1.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 0  )));
+			txtVIT2.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 2  )));
+			txtVIT3.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 4  )));
+			txtVIT4.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 6  )));
+			txtVIT5.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 8  )));
+			txtVIT6.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 10 )));
+			txtVIT7.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 12 )));
+			txtVIT8.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 14 )));
+			txtVIT9.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 16 )));
+			txtVIT10.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 18 )));
+			txtVIT11.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 20 )));
+			txtVIT12.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 22 )));
+			txtVIT13.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 24 )));
+			txtVIT14.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 26 )));
+			txtVIT15.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 28 )));
+			txtVIT16.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 30 )));
+			txtVIT17.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 32 )));
+			txtVIT18.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 34 )));
+			txtVIT19.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_1, 36 )));
 			// The numbering carries on from field 20, but the offset restarts at 0 because this is
 			// the second block.
-			txtVIT20.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 0  )))));
-			txtVIT21.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 2  )))));
-			txtVIT22.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 4  )))));
-			txtVIT23.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 6  )))));
-			txtVIT24.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 8  )))));
-			txtVIT25.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 10 )))));
-			txtVIT26.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 12 )))));
-			txtVIT27.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 14 )))));
-			txtVIT28.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 16 )))));
-			txtVIT29.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 18 )))));
-			txtVIT30.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 20 )))));
-			txtVIT31.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 22 )))));
-			txtVIT32.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 24 )))));
-			txtVIT33.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 26 )))));
-			txtVIT34.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 28 )))));
-			txtVIT35.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 30 )))));
-			txtVIT36.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 32 )))));
-			txtVIT37.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 34 )))));
-			txtVIT38.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 36 )))));
-			txtVIT39.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(VItimebased_2, 38 )))));
+			txtVIT20.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 0  )));
+			txtVIT21.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 2  )));
+			txtVIT22.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 4  )));
+			txtVIT23.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 6  )));
+			txtVIT24.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 8  )));
+			txtVIT25.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 10 )));
+			txtVIT26.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 12 )));
+			txtVIT27.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 14 )));
+			txtVIT28.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 16 )));
+			txtVIT29.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 18 )));
+			txtVIT30.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 20 )));
+			txtVIT31.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 22 )));
+			txtVIT32.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 24 )));
+			txtVIT33.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 26 )));
+			txtVIT34.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 28 )));
+			txtVIT35.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 30 )));
+			txtVIT36.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 32 )));
+			txtVIT37.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 34 )));
+			txtVIT38.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 36 )));
+			txtVIT39.setText(String.format("%.3f", fapp.modbus_lsw_to_float(VItimebased_2, 38 )));
 		}
 		
 		// Ptimebased_1 fills fields 1 to 18 and Ptimebased_2 fills fields 19 to 36. Each array
 		// holds 18 floats at a 2-register stride, so each needs 36 entries.
 		if (Ptimebased_1 != null) {
-			txtPTB1.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 0  )))));
-			txtPTB2.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 2  )))));
-			txtPTB3.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 4  )))));
-			txtPTB4.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 6  )))));
-			txtPTB5.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 8  )))));
-			txtPTB6.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 10 )))));
-			txtPTB7.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 12 )))));
-			txtPTB8.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 14 )))));
-			txtPTB9.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 16 )))));
-			txtPTB10.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 18 )))));
-			txtPTB11.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 20 )))));
-			txtPTB12.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 22 )))));
-			txtPTB13.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 24 )))));
-			txtPTB14.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 26 )))));
-			txtPTB15.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 28 )))));
-			txtPTB16.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 30 )))));
-			txtPTB17.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 32 )))));
-			txtPTB18.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_1, 34 )))));
+			txtPTB1.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 0  )));
+			txtPTB2.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 2  )));
+			txtPTB3.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 4  )));
+			txtPTB4.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 6  )));
+			txtPTB5.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 8  )));
+			txtPTB6.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 10 )));
+			txtPTB7.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 12 )));
+			txtPTB8.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 14 )));
+			txtPTB9.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 16 )));
+			txtPTB10.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 18 )));
+			txtPTB11.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 20 )));
+			txtPTB12.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 22 )));
+			txtPTB13.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 24 )));
+			txtPTB14.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 26 )));
+			txtPTB15.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 28 )));
+			txtPTB16.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 30 )));
+			txtPTB17.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 32 )));
+			txtPTB18.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_1, 34 )));
 			// The offset restarts at 0 for the second block.
-			txtPTB19.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 0  )))));
-			txtPTB20.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 2  )))));
-			txtPTB21.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 4  )))));
-			txtPTB22.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 6  )))));
-			txtPTB23.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 8  )))));
-			txtPTB24.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 10 )))));
-			txtPTB25.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 12 )))));
-			txtPTB26.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 14 )))));
-			txtPTB27.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 16 )))));
-			txtPTB28.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 18 )))));
-			txtPTB29.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 20 )))));
-			txtPTB30.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 22 )))));
-			txtPTB31.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 24 )))));
-			txtPTB32.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 26 )))));
-			txtPTB33.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 28 )))));
-			txtPTB34.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 30 )))));
-			txtPTB35.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 32 )))));
-			txtPTB36.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Ptimebased_2, 34 )))));
+			txtPTB19.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 0  )));
+			txtPTB20.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 2  )));
+			txtPTB21.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 4  )));
+			txtPTB22.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 6  )));
+			txtPTB23.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 8  )));
+			txtPTB24.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 10 )));
+			txtPTB25.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 12 )));
+			txtPTB26.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 14 )));
+			txtPTB27.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 16 )));
+			txtPTB28.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 18 )));
+			txtPTB29.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 20 )));
+			txtPTB30.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 22 )));
+			txtPTB31.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 24 )));
+			txtPTB32.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 26 )));
+			txtPTB33.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 28 )));
+			txtPTB34.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 30 )));
+			txtPTB35.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 32 )));
+			txtPTB36.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Ptimebased_2, 34 )));
 		}
 		
 		// The first 16 registers hold 8 floats, offsets 0 to 14. Registers 16 to 23 are not
 		// floats. Each holds two byte-sized numbers, so this array needs at least 24 entries.
 		if (Poverthresh_1 != null) {
-			txtPoT13.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Poverthresh_1, 0  )))));
-			txtPoT14.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Poverthresh_1, 2  )))));
-			txtPoT15.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Poverthresh_1, 4  )))));
-			txtPoT16.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Poverthresh_1, 6  )))));
-			txtPoT17.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Poverthresh_1, 8  )))));
-			txtPoT18.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Poverthresh_1, 10 )))));
-			txtPoT19.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Poverthresh_1, 12 )))));
-			txtPoT20.setText(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(Poverthresh_1, 14 )))));
+			txtPoT13.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Poverthresh_1, 0  )));
+			txtPoT14.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Poverthresh_1, 2  )));
+			txtPoT15.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Poverthresh_1, 4  )));
+			txtPoT16.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Poverthresh_1, 6  )));
+			txtPoT17.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Poverthresh_1, 8  )));
+			txtPoT18.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Poverthresh_1, 10 )));
+			txtPoT19.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Poverthresh_1, 12 )));
+			txtPoT20.setText(String.format("%.3f", fapp.modbus_lsw_to_float(Poverthresh_1, 14 )));
 			
 			// Each 16-bit register is split into its high and low byte through a hex string. The
 			// first two hex digits give the high byte and the rest give the low byte. For example,
@@ -3297,95 +3296,95 @@ public class Measurement extends JPanel {
 			DefaultTableModel tableModel = (DefaultTableModel) table.getModel();
 			// The row is offset divided by 6 and the column is (offset/2) mod 3 plus 1. For
 			// example, offset 14 is the 8th float, which lands in row 2, column 2.
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 0 )))),0, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 2 )))),0, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 4 )))),0, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 6 )))),1, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 8 )))),1, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 10)))),1, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 12)))),2, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 14)))),2, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 16)))),2, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 18)))),3, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 20)))),3, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 22)))),3, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 24)))),4, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 26)))),4, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 28)))),4, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 30)))),5, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 32)))),5, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 34)))),5, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 36)))),6, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 38)))),6, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 40)))),6, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 42)))),7, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 44)))),7, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 46)))),7, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 48)))),8, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 50)))),8, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 52)))),8, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 54)))),9, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 56)))),9, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 58)))),9, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 60)))),10, 1);
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 62)))),10, 2);
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 64)))),10, 3);
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 66)))),11, 1);
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 68)))),11, 2);
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 70)))),11, 3);
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 72)))),12, 1);
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 74)))),12, 2);
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 76)))),12, 3);
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 0 )),0, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 2 )),0, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 4 )),0, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 6 )),1, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 8 )),1, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 10)),1, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 12)),2, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 14)),2, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 16)),2, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 18)),3, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 20)),3, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 22)),3, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 24)),4, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 26)),4, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 28)),4, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 30)),5, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 32)),5, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 34)),5, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 36)),6, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 38)),6, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 40)),6, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 42)),7, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 44)),7, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 46)),7, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 48)),8, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 50)),8, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 52)),8, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 54)),9, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 56)),9, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 58)),9, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 60)),10, 1);
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 62)),10, 2);
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 64)),10, 3);
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 66)),11, 1);
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 68)),11, 2);
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 70)),11, 3);
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 72)),12, 1);
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 74)),12, 2);
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_1, 76)),12, 3);
 
 			// Row numbering continues at 13 while the offset restarts at 0 for the second block.
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 0 )))),13, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 2 )))),13, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 4 )))),13, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 6 )))),14, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 8 )))),14, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 10)))),14, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 12)))),15, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 14)))),15, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 16)))),15, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 18)))),16, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 20)))),16, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 22)))),16, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 24)))),17, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 26)))),17, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 28)))),17, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 30)))),18, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 32)))),18, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 34)))),18, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 36)))),19, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 38)))),19, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 40)))),19, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 42)))),20, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 44)))),20, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 46)))),20, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 48)))),21, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 50)))),21, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 52)))),21, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 54)))),22, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 56)))),22, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 58)))),22, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 60)))),23, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 62)))),23, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 64)))),23, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 66)))),24, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 68)))),24, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 70)))),24, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 72)))),25, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 74)))),25, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 76)))),25, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 78)))),26, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 80)))),26, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 82)))),26, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 84)))),27, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 86)))),27, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 88)))),27, 3 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 90)))),28, 1 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 92)))),28, 2 );
-			table.setValueAt(String.format("%.3f", Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 94)))),28, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 0 )),13, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 2 )),13, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 4 )),13, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 6 )),14, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 8 )),14, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 10)),14, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 12)),15, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 14)),15, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 16)),15, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 18)),16, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 20)),16, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 22)),16, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 24)),17, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 26)),17, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 28)),17, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 30)),18, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 32)),18, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 34)),18, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 36)),19, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 38)),19, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 40)),19, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 42)),20, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 44)),20, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 46)),20, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 48)),21, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 50)),21, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 52)),21, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 54)),22, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 56)),22, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 58)),22, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 60)),23, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 62)),23, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 64)),23, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 66)),24, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 68)),24, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 70)),24, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 72)),25, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 74)),25, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 76)),25, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 78)),26, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 80)),26, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 82)),26, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 84)),27, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 86)),27, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 88)),27, 3 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 90)),28, 1 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 92)),28, 2 );
+			table.setValueAt(String.format("%.3f", fapp.modbus_lsw_to_float(MinMaxAvgVal_2, 94)),28, 3 );
 			MinMaxAvgVal_1 = null;
 			MinMaxAvgVal_2 = null;
 			// The table is repainted and listeners are told that all of its data changed, so every
@@ -3514,7 +3513,7 @@ public class Measurement extends JPanel {
 		if (phaseOrderAlarm != null) {
 			// The alarm float is cast to int, which truncates toward zero. The panel turns red for any
 			// value from 1.0 up to, but not including, 2.0, so 1.7 is red and 0.9 is green.
-			if(String.valueOf((int)fapp.modbus_lsw_to_float(phaseOrderAlarm, 0)).equals("1")){
+			if((int)fapp.modbus_lsw_to_float(phaseOrderAlarm, 0) == 1){
 				pnlErr31.setBackground(Color.red); 
 			} else {
 				pnlErr31.setBackground(Color.green);		
@@ -3523,7 +3522,7 @@ public class Measurement extends JPanel {
 			// The temperature comes from the float at offset 2 of phaseOrderAlarm. It is appended to
 			// the label's current text rather than replacing it, so the label grows by one temperature
 			// entry on every call.
-			lblCommunication.setText(lblCommunication.getText() + " Internal Temp.: " + Float.valueOf(String.valueOf(fapp.modbus_lsw_to_float(phaseOrderAlarm, 2))));
+			lblCommunication.setText(lblCommunication.getText() + " Internal Temp.: " + fapp.modbus_lsw_to_float(phaseOrderAlarm, 2));
 		}
 
 	}
@@ -3576,12 +3575,10 @@ public class Measurement extends JPanel {
 	public static String dec2hex(int s) {
 	    // OR-ing in 0x10000 forces a fifth hex digit so substring(1) keeps exactly four, e.g. 0x2A
 	    // gives "1002a", then "002A"; bits above 16 are dropped only when they are zero.
-	    String conv = Integer.toHexString(s | 0x10000).substring(1).toUpperCase();
-	    return conv;
+	    return Integer.toHexString(s | 0x10000).substring(1).toUpperCase();
 	}	    
 	public static int hex2dec(String hex) {
-		int outputDecimal = Integer.parseInt(hex, 16);
-		return outputDecimal;
+		return Integer.parseInt(hex, 16);
 	}
 	  
 	public void setHwVersion(int v) {	};
@@ -3610,9 +3607,6 @@ public class Measurement extends JPanel {
 		long min = Long.MIN_VALUE;
 		float fmax = Float.MAX_VALUE;
 		float fmin = -Float.MAX_VALUE;
-		float val_float;
-
-		long val;
 		if (m==0) {
 			write_pend=1;
 			write_source=m;
@@ -3637,16 +3631,14 @@ public class Measurement extends JPanel {
 			f.setVisible(true);
 			if (f.isOk() == true) {
 				if (m<100){
-					val = f.getValore();
 					// write_pend records the value type: 1 for an integer in write_val, 2 for a
 					// float in write_fval; setWrite uses 3.
 					write_pend=1;
-					write_val=val; 
+					write_val=f.getValore();
 				}
 				else if (m>100){
-					val_float = f.getValoreFloat();
 					write_pend=2;
-					write_fval  =val_float;
+					write_fval  =f.getValoreFloat();
 				}
 					
 				write_source=m;
