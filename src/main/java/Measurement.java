@@ -41,7 +41,7 @@ public class Measurement extends JPanel {
 	 */
 	private EventsInterface ev_handler;
 
-	int b = 0;
+	int showCount = 0;
 
 	/**
 	 * The communication type is held as a String, so compare it with equals() and not ==.
@@ -66,7 +66,7 @@ public class Measurement extends JPanel {
 	private float write_fval; // Float value ready to write
 
 	// Globals
-	private int getSelectedTabIndex = 0;
+	private int selectedTabIndex = 0;
 
 	private JProgressBar pBar;
 	private JLabel lblCommunication;
@@ -161,13 +161,13 @@ public class Measurement extends JPanel {
 	private JTextField txtEnergie19;
 	private JLabel lblKwhsumplus;
 	private JTextField txtEnergie8;
-	private JLabel lblNewLabel;
+	private JLabel lblKvarhsuminductive;
 	private JTextField txtEnergie20;
-	private JLabel lblNewLabel_1;
+	private JLabel lblKvah1;
 	private JTextField txtEnergie25;
-	private JLabel lblNewLabel_2;
+	private JLabel lblKvah2;
 	private JTextField txtEnergie26;
-	private JLabel lblNewLabel_3;
+	private JLabel lblKvah3;
 	private JTextField txtEnergie27;
 	private JLabel lblKvahsum;
 	private JTextField txtEnergie28;
@@ -550,14 +550,14 @@ public class Measurement extends JPanel {
 		tabbedPane = new JTabbedPane(JTabbedPane.TOP);
 		// Tab indices follow the addTab order below: 0 energies, 1 RMS, 2 peaks, 3 distortion, 4
 		// V/I time based, 5 P time based, 6 over threshold, 7 MaxMinAvg1. Inserting or reordering
-		// a tab shifts every index read from getSelectedTabIndex.
+		// a tab shifts every index read from selectedTabIndex.
 		tabbedPane.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				System.out.println("SELEKTIRANI TAB: "+tabbedPane.getSelectedIndex());
 				// This keeps the selected tab in a field so other code can read it without
 				// touching the tab pane. It is written only from this listener, so it stays 0
 				// until the user first changes tabs.
-				getSelectedTabIndex=tabbedPane.getSelectedIndex();
+				selectedTabIndex=tabbedPane.getSelectedIndex();
 			}
 		});
 		
@@ -929,9 +929,9 @@ public class Measurement extends JPanel {
 		pnlEnergies.add(txtEnergie8);
 		txtEnergie8.setColumns(10);
 		
-		lblNewLabel = new JLabel("KVARh_SUM_Inductive [VARh/10]");
-		lblNewLabel.setBounds(301, 233, 124, 14);
-		pnlEnergies.add(lblNewLabel);
+		lblKvarhsuminductive = new JLabel("KVARh_SUM_Inductive [VARh/10]");
+		lblKvarhsuminductive.setBounds(301, 233, 124, 14);
+		pnlEnergies.add(lblKvarhsuminductive);
 		
 		txtEnergie20 = new JTextField();
 		txtEnergie20.addMouseListener(new MouseAdapter() {
@@ -944,9 +944,9 @@ public class Measurement extends JPanel {
 		pnlEnergies.add(txtEnergie20);
 		txtEnergie20.setColumns(10);
 		
-		lblNewLabel_1 = new JLabel("KVAh1 [VAh/10]");
-		lblNewLabel_1.setBounds(446, 145, 124, 14);
-		pnlEnergies.add(lblNewLabel_1);
+		lblKvah1 = new JLabel("KVAh1 [VAh/10]");
+		lblKvah1.setBounds(446, 145, 124, 14);
+		pnlEnergies.add(lblKvah1);
 		
 		txtEnergie25 = new JTextField();
 		txtEnergie25.addMouseListener(new MouseAdapter() {
@@ -959,9 +959,9 @@ public class Measurement extends JPanel {
 		pnlEnergies.add(txtEnergie25);
 		txtEnergie25.setColumns(10);
 		
-		lblNewLabel_2 = new JLabel("KVAh2 [VAh/10]");
-		lblNewLabel_2.setBounds(446, 189, 124, 14);
-		pnlEnergies.add(lblNewLabel_2);
+		lblKvah2 = new JLabel("KVAh2 [VAh/10]");
+		lblKvah2.setBounds(446, 189, 124, 14);
+		pnlEnergies.add(lblKvah2);
 		
 		txtEnergie26 = new JTextField();
 		txtEnergie26.addMouseListener(new MouseAdapter() {
@@ -974,9 +974,9 @@ public class Measurement extends JPanel {
 		pnlEnergies.add(txtEnergie26);
 		txtEnergie26.setColumns(10);
 		
-		lblNewLabel_3 = new JLabel("KVAh3 [VAh/10]");
-		lblNewLabel_3.setBounds(446, 233, 124, 14);
-		pnlEnergies.add(lblNewLabel_3);
+		lblKvah3 = new JLabel("KVAh3 [VAh/10]");
+		lblKvah3.setBounds(446, 233, 124, 14);
+		pnlEnergies.add(lblKvah3);
 		
 		txtEnergie27 = new JTextField();
 		txtEnergie27.addMouseListener(new MouseAdapter() {
@@ -2988,7 +2988,7 @@ public class Measurement extends JPanel {
 	 */
 	public void showValues(int [] energies_pt1, int [] energies_pt2, int [] rms_values, int [] peaks, int [] status1, int [] status2, int [] phaseOrderAlarm, int [] distorsion_1, int [] distorsion_2, int [] distorsion_3, int [] VItimebased_1, int []VItimebased_2, int []Ptimebased_1, int []Ptimebased_2, int []Poverthresh_1, int []Poverthresh_2, int []MinMaxAvgVal_1, int []MinMaxAvgVal_2 ){
 		
-		b++;
+		showCount++;
 
 		// Only energies_pt1 is tested, but the block also reads energies_pt2. Each energy value is
 		// a long built from 4 consecutive registers, so offsets step by 4. The 14 values per array
@@ -3549,8 +3549,8 @@ public class Measurement extends JPanel {
 		setPbar(v);
 	}
 
-	public int isTabPageChanged() {
-		return getSelectedTabIndex;
+	public int getSelectedTabIndex() {
+		return selectedTabIndex;
 	}
 	
 	public void setCommString(String s) {

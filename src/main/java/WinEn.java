@@ -706,18 +706,18 @@ public class WinEn implements EventsInterface, ActionListener {
 			   // The selected tab decides which block is polled: 0 reads energies (244..355), 1
 			   // reads RMS values (358..425), and 2 reads peaks (426..445). Arrays for other tabs
 			   // stay null and are passed as null to showValues.
-			   if (pnlMeasurement.isTabPageChanged()==0)
+			   if (pnlMeasurement.getSelectedTabIndex()==0)
 			   {
 				   energies_pt1 = fapp.modbus_read_holding_register(244,56);	// Read Energies for device DMX28 partial 1
 				   energies_pt2 = fapp.modbus_read_holding_register(300,56);	// Read Energies for device DMX28 partial 2
-				   System.out.println("Mjerenje - odabrani tab: "+pnlMeasurement.isTabPageChanged());
+				   System.out.println("Mjerenje - odabrani tab: "+pnlMeasurement.getSelectedTabIndex());
 			   }
-			   else if(pnlMeasurement.isTabPageChanged()==1)
+			   else if(pnlMeasurement.getSelectedTabIndex()==1)
 			   {
 				   rms_values = fapp.modbus_read_holding_register(358,68);	// Read RMS values for device DMX28
-				   System.out.println("Mjerenje - odabrani tab: "+pnlMeasurement.isTabPageChanged());
+				   System.out.println("Mjerenje - odabrani tab: "+pnlMeasurement.getSelectedTabIndex());
 			   }
-			   else if(pnlMeasurement.isTabPageChanged()==2)
+			   else if(pnlMeasurement.getSelectedTabIndex()==2)
 			   {
 				   peaks = fapp.modbus_read_holding_register(426,20);//Read PEAKS for device DMX28
 			   }
@@ -772,23 +772,23 @@ public class WinEn implements EventsInterface, ActionListener {
 				   ||(Params.machineID == 32))
 			   {
 				   phaseOrderAlarmInternalTemp = fapp.modbus_read_holding_register(482,4);			   
-				   if(pnlMeasurement.isTabPageChanged()==3)
+				   if(pnlMeasurement.getSelectedTabIndex()==3)
 				   {
 					   distorsion_1 = fapp.modbus_read_holding_register(466,16); // Read Harmonic Distorsion for device DMX28 (voltages)
 					   distorsion_2 = fapp.modbus_read_holding_register(684,6);	 // Read Harmonic Distorsion for device DMX28 (currents)
 					   distorsion_3 = fapp.modbus_read_holding_register(696,26); // Read Harmonic Distorsion for device DMX28 (DC and active/reactive components)
 				   }
-				   if(pnlMeasurement.isTabPageChanged()==4)
+				   if(pnlMeasurement.getSelectedTabIndex()==4)
 				   {
 					   Poverthresh_1 = fapp.modbus_read_holding_register(660,24); // Fault power overthresh 1 for device DMX28
 					   Poverthresh_2 = fapp.modbus_read_holding_register(684,24); // Fault power overthresh 2 for device DMX28
 				   }			   
 				   // Tab 5 needs two reads because 78 + 96 registers cover 486..659 in one span.
-				   if(pnlMeasurement.isTabPageChanged()==5)
+				   if(pnlMeasurement.getSelectedTabIndex()==5)
 				   {
 					   MinMaxAvgVal_1 = fapp.modbus_read_holding_register(486,78); // MinMaxAvg values
 				   }
-				   if(pnlMeasurement.isTabPageChanged()==5)
+				   if(pnlMeasurement.getSelectedTabIndex()==5)
 				   {
 					   MinMaxAvgVal_2 = fapp.modbus_read_holding_register(564,96); // MinMaxAvg values
 				   }
