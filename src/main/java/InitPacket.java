@@ -13,7 +13,7 @@ public class InitPacket {
 	private int packnumber = 0;
 
 	//Numero del prossimo blocco dati
-	public void setPacknumbet(int n) {
+	public void setPacknumber(int n) {
 		packnumber = n;
 	}
 
@@ -25,7 +25,7 @@ public class InitPacket {
 		return packet(SOH, 0, data);
 	}
 
-	//Blocco dati con il numero impostato da setPacknumbet
+	//Blocco dati con il numero impostato da setPacknumber
 	public byte[] initSector(byte[] data) {
 		return packet(STX, packnumber, data);
 	}

@@ -1870,7 +1870,7 @@ private void write_to_register_float(int[] value, int startReg)
 		  private InitPacket init          = new InitPacket();
 
 
-		  int errorcunter  = 0;
+		  int errorCounter  = 0;
 		  private boolean END     = false;
 
 		  public static boolean read = false;
@@ -1915,7 +1915,7 @@ private void write_to_register_float(int[] value, int startReg)
 
 			  if(isFirstSector && !END)
 			  {           
-				  SendFirstsector();
+				  sendFirstSector();
 		  		sendNotFirstSector();
 				  updateFirmware();
 			  } 
@@ -1933,7 +1933,7 @@ private void write_to_register_float(int[] value, int startReg)
 		  {
 			  fapp.sendStringSerialPort("3");
 		  }
-		  private void SendFirstsector()
+		  private void sendFirstSector()
 		  {   
 			  
 			  fapp.sendDataToSerialPort(init.initFirstSector(file));
@@ -1943,7 +1943,7 @@ private void write_to_register_float(int[] value, int startReg)
 			  if(!isAck() && counter < 90)
 		  		{
 		  			counter++;
-		  			SendFirstsector();
+		  			sendFirstSector();
 		  		}
 		      else if(counter == 90)
 		  		{
@@ -1973,32 +1973,29 @@ private void write_to_register_float(int[] value, int startReg)
 				  // XMODEM block numbers start at 1 and increase by one per 1024-byte sector.
 				  int   blocknumber = 1;
 
-				  errorcunter        = 0;
+				  errorCounter        = 0;
 
-				  init.setPacknumbet(blocknumber);
+				  init.setPacknumber(blocknumber);
 				  // Each pass of these wait loops reads the receiver's next byte, so 90 passes
 				  // without an answer take 9 seconds or more.
-				  while(!isC() && errorcunter < 90)
+				  while(!isC() && errorCounter < 90)
 				  {
 					  if(!isC())
 					  {
-						  if(errorcunter < 90)
+						  if(errorCounter < 90)
 						  {
-							  errorcunter++;
+							  errorCounter++;
 						  }
 					  }
 				  }
 				  
 
-				  if(errorcunter == 90)
+				  if(errorCounter == 90)
 				  {
 					  System.out.println("Maxx error");
 				  }
 				  nBytes = ins.read(sector);
-				  errorcunter = 0;
-				  // 1029 bytes is one XMODEM-1K packet: a 3-byte header, 1024 data bytes and a
-				  // 2-byte CRC.
-				  byte[] k = new byte[1029];
+				  errorCounter = 0;
 				  while(nBytes != -1)
 				  {
 			  
@@ -2008,7 +2005,7 @@ private void write_to_register_float(int[] value, int startReg)
 					  {
 						  
 				
-						  init.setPacknumbet(blocknumber);
+						  init.setPacknumber(blocknumber);
 
 						  // The 0x1A pad marks the end of data. Bytes after it stay 0 from the
 						  // clearing loop or the initial allocation. A file whose length is an
@@ -2026,15 +2023,15 @@ private void write_to_register_float(int[] value, int startReg)
 			
 					  fapp.sendDataToSerialPort(init.initSector(sector));
 
-					  while(!isAck() && errorcunter < 90)
+					  while(!isAck() && errorCounter < 90)
 					  {
 						  if(!isAck())
 						  {
 							  
 	
-								  if(errorcunter < 90)
+								  if(errorCounter < 90)
 								  {
-									  errorcunter++;
+									  errorCounter++;
 								  }
 							
 						  }
@@ -2053,12 +2050,12 @@ private void write_to_register_float(int[] value, int startReg)
 					  }
 			
 					  // After 90 passes without an ACK the transfer stops; finally closes the stream.
-					  if(errorcunter == 90)
+					  if(errorCounter == 90)
 					  {
 						  System.out.println("Max error");
 						  return;
 					  }
-					  init.setPacknumbet(++blocknumber);
+					  init.setPacknumber(++blocknumber);
 					  System.out.println(blocknumber);
 					  nBytes = ins.read(sector);
 				  }
@@ -2076,16 +2073,11 @@ private void write_to_register_float(int[] value, int startReg)
 		  
 		  private void sendLastSector(byte[] data)
 		  {
-			  // 133 bytes is the size of a 128-byte XMODEM packet: a 3-byte header, 128 data bytes
-			  // and a 2-byte CRC.
-			  byte[] k = new byte[133];
-			  
 			  fapp.sendDataToSerialPort(data);
 			  
 			  // EOT (0x04) follows the final data block, then the closing packet is sent. END is
 			  // set, and "3" restarts the device.
 			  fapp.sendDataToSerialPort(new byte[] {0x04});
-			  k = init.initLastSector();
 			  fapp.sendDataToSerialPort(init.initLastSector());
 			  
 			 
