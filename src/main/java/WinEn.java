@@ -1069,23 +1069,14 @@ private void write_to_register_float(int[] value, int startReg)
 	   // is closed only on the failure path.
 	   if (fapp.modbus_open()) 
 	   {   
-		   int[] modbus = null;
 		   int[] values=null;
-		   
-		   modbus = new int[4];
-		   
-		   modbus[0] = Params.mbAddr;
-		   modbus[1] = Params.mbDelay;
-		   modbus[2] = Params.mbBaud;
-		   modbus[3] = Params.mbParity;
-
 
 		   // Registers 2..5 are written without checking replies, so a failed comm write does not
 		   // stop the chain below.
-		   fapp.modbus_write_single_register(2, modbus[0]);
-		   fapp.modbus_write_single_register(3, modbus[1]);
-		   fapp.modbus_write_single_register(4, modbus[2]);
-		   fapp.modbus_write_single_register(5, modbus[3]);
+		   fapp.modbus_write_single_register(2, Params.mbAddr);
+		   fapp.modbus_write_single_register(3, Params.mbDelay);
+		   fapp.modbus_write_single_register(4, Params.mbBaud);
+		   fapp.modbus_write_single_register(5, Params.mbParity);
 		   		   
 	   
 		   		 	   
@@ -1180,46 +1171,32 @@ private void write_to_register_float(int[] value, int startReg)
 					   					   
 					   					if(reply != null)
 					   					{
-					   						values = new int[1];
-					   						values[0] = Params.ps_DCFilter;
-					   						reply = fapp.modbus_write_single_register(22, values[0]);   //Write DC FILTER
+					   						reply = fapp.modbus_write_single_register(22, Params.ps_DCFilter);   //Write DC FILTER
 					   						
 					   						if(reply != null)
 					   						{
-					   							values = new int[1];
-					   							values[0] = Params.ps_ACFilter;
-					   							reply = fapp.modbus_write_single_register(23, values[0]);   //Write AC FILTER
+					   							reply = fapp.modbus_write_single_register(23, Params.ps_ACFilter);   //Write AC FILTER
 					   							
 					   							if(reply != null)
 					   							{
-					   								values = new int[1];
-					   								values[0] = Params.ps_Min4MaxDemand;
-					   								reply = fapp.modbus_write_single_register(24, values[0]);   //Write Min 4 Max Demand register
+					   								reply = fapp.modbus_write_single_register(24, Params.ps_Min4MaxDemand);   //Write Min 4 Max Demand register
 					   								   
 									   				if(reply != null)
 									   				{
-									   					values = new int[1];
-									   					values[0] = Params.ps_Sec4MeanRMS;
-									   					reply = fapp.modbus_write_single_register(26, values[0]);   //Write Sec 4 Mean RMS register
+									   					reply = fapp.modbus_write_single_register(26, Params.ps_Sec4MeanRMS);   //Write Sec 4 Mean RMS register
 									   					   
 									   					if(reply != null)
 									   					{
-									   						values = new int[1];
-									   						values[0] = Params.ps_Sec4MinRMS;
-									   						reply = fapp.modbus_write_single_register(27, values[0]);   //Write Sec 4 Min RMS register
+									   						reply = fapp.modbus_write_single_register(27, Params.ps_Sec4MinRMS);   //Write Sec 4 Min RMS register
 									   						   
 									   						if(reply != null)
 									   						{
-									   							values = new int[1];
-									   							values[0] = Params.ps_PowThresholdExc;
-									   							reply = fapp.modbus_write_single_register(28, values[0]);   //Write Power threshold exceeded
+									   							reply = fapp.modbus_write_single_register(28, Params.ps_PowThresholdExc);   //Write Power threshold exceeded
 									   							   
 									   							if(reply != null)
 									   							{
 									   								//Salva sec.4 max. RMS into dmx28 devices.
-									   								values = new int[1];
-									   								values[0] = Params.ps_Sec4MaxRMS;
-									   								reply = fapp.modbus_write_single_register(42, values[0]);   //Write Sec 4 Max RMS register
+									   								reply = fapp.modbus_write_single_register(42, Params.ps_Sec4MaxRMS);   //Write Sec 4 Max RMS register
 									   							   
 									   								if(reply != null)
 									   								{
@@ -1242,7 +1219,6 @@ private void write_to_register_float(int[] value, int startReg)
 									   									
 									   									if(reply != null)
 									   									{
-									   										values = new int[1];
 									   										System.out.println("Odabrani reg: "+Params.a_AlarmRegisterStartAddress);
 									   										reply = fapp.modbus_write_single_register(35, Params.a_AlarmRegisterStartAddress);   //Write alarm start address	
 									   										
