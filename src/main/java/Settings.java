@@ -105,8 +105,8 @@ public class Settings extends JPanel {
     private JButton btnSendDT;
     private JButton btnReadDT;
     private JPanel pnlFirmware;
-    private JPanel panel_1;
-    private JPanel pnlModubs;
+    private JPanel pnlThresholdAlarm;
+    private JPanel pnlModbus;
     private JSpinner spPowThresholdExc;
     private JLabel lblSecondsForMeanRMS;
     private JSpinner spSecMeanRMS;
@@ -136,32 +136,31 @@ public class Settings extends JPanel {
 		setLayout(null);
 
         final JTabbedPane tabbedPane = new JTabbedPane(JTabbedPane.TOP);
-        // Only logs the selected tab index. The second call discards its result.
+        // Only logs the selected tab index.
         tabbedPane.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
                 System.out.println("Selektirani tabl: " + tabbedPane.getSelectedIndex());
-                tabbedPane.getSelectedIndex();
             }
         });
         tabbedPane.setBounds(10, 11, 754, 510);
         add(tabbedPane);
 
 
-        pnlModubs = new JPanel();
-        tabbedPane.addTab(FacileParam.loadLanguage("panel1"), null, pnlModubs, null);
-        pnlModubs.setLayout(null);
+        pnlModbus = new JPanel();
+        tabbedPane.addTab(FacileParam.loadLanguage("panel1"), null, pnlModbus, null);
+        pnlModbus.setLayout(null);
 
         JLabel lblAddress = new JLabel(FacileParam.loadLanguage("lblAddress"));
         lblAddress.setBounds(41, 60, 59, 14);
-        pnlModubs.add(lblAddress);
+        pnlModbus.add(lblAddress);
 
         JLabel lblParity = new JLabel(FacileParam.loadLanguage("lblParity"));
         lblParity.setBounds(42, 114, 46, 14);
-        pnlModubs.add(lblParity);
+        pnlModbus.add(lblParity);
 
         JLabel lblBaudRate = new JLabel(FacileParam.loadLanguage("lblBaudRate"));
         lblBaudRate.setBounds(42, 145, 59, 14);
-        pnlModubs.add(lblBaudRate);
+        pnlModbus.add(lblBaudRate);
 
         cbBaudRate = new JComboBox();
         cbBaudRate.addItemListener(new ItemListener() {
@@ -175,7 +174,7 @@ public class Settings extends JPanel {
         // The baud rates are indexed 0-7, in this order, by Params.mbBaud.
         cbBaudRate.setModel(new DefaultComboBoxModel(new String[]{"1200", "2400", "4800", "9600", "19200", "38400", "57600", "115200"}));
         cbBaudRate.setBounds(129, 139, 86, 20);
-        pnlModubs.add(cbBaudRate);
+        pnlModbus.add(cbBaudRate);
 
         JButton btnFactoryDefault = new JButton(FacileParam.loadLanguage("btnFactoryDefault"));
         btnFactoryDefault.addActionListener(new ActionListener() {
@@ -186,7 +185,7 @@ public class Settings extends JPanel {
         });
         btnFactoryDefault.setFont(new Font("Tahoma", Font.BOLD, 16));
         btnFactoryDefault.setBounds(587, 346, 152, 58);
-        pnlModubs.add(btnFactoryDefault);
+        pnlModbus.add(btnFactoryDefault);
 
         // Its field is final, so it is created here before the other controls.
         spMBAddress = new JSpinner();
@@ -207,7 +206,7 @@ public class Settings extends JPanel {
             }
         });
         spMBAddress.setBounds(128, 57, 67, 20);
-        pnlModubs.add(spMBAddress);
+        pnlModbus.add(spMBAddress);
 
         cbParity = new JComboBox();
         cbParity.addItemListener(new ItemListener() {
@@ -223,11 +222,11 @@ public class Settings extends JPanel {
         // Parity is stored by position: 0 NONE, 1 ODD, 2 EVEN.
         cbParity.setModel(new DefaultComboBoxModel(new String[]{"NONE", "ODD", "EVEN"}));
         cbParity.setBounds(129, 111, 86, 20);
-        pnlModubs.add(cbParity);
+        pnlModbus.add(cbParity);
 
         lblDelay = new JLabel(FacileParam.loadLanguage("lblDelay"));
         lblDelay.setBounds(41, 86, 55, 16);
-        pnlModubs.add(lblDelay);
+        pnlModbus.add(lblDelay);
 
         spDelay = new JSpinner();
         spDelay.addChangeListener(new ChangeListener() {
@@ -237,7 +236,7 @@ public class Settings extends JPanel {
         });
         spDelay.setModel(new SpinnerNumberModel(0, 0, 10000, 1));
         spDelay.setBounds(129, 84, 66, 20);
-        pnlModubs.add(spDelay);
+        pnlModbus.add(spDelay);
 
         lblYear = new JLabel(FacileParam.loadLanguage("lblYear"));
         lblYear.setVerifyInputWhenFocusTarget(false);
@@ -246,7 +245,7 @@ public class Settings extends JPanel {
         lblYear.setFont(new Font("Tahoma", Font.BOLD, 14));
         lblYear.setFocusable(false);
         lblYear.setBounds(363, 37, 101, 20);
-        pnlModubs.add(lblYear);
+        pnlModbus.add(lblYear);
 
         lblMonth = new JLabel(FacileParam.loadLanguage("lblMonth"));
         lblMonth.setVerifyInputWhenFocusTarget(false);
@@ -255,7 +254,7 @@ public class Settings extends JPanel {
         lblMonth.setFont(new Font("Tahoma", Font.BOLD, 14));
         lblMonth.setFocusable(false);
         lblMonth.setBounds(467, 37, 101, 20);
-        pnlModubs.add(lblMonth);
+        pnlModbus.add(lblMonth);
 
         lblDay = new JLabel(FacileParam.loadLanguage("lblDay"));
         lblDay.setVerifyInputWhenFocusTarget(false);
@@ -264,7 +263,7 @@ public class Settings extends JPanel {
         lblDay.setFont(new Font("Tahoma", Font.BOLD, 14));
         lblDay.setFocusable(false);
         lblDay.setBounds(611, 37, 101, 20);
-        pnlModubs.add(lblDay);
+        pnlModbus.add(lblDay);
 
         spYear = new JSpinner();
         // Has no lower bound and allows up to 2100. The "#" editor below stops a grouping
@@ -276,7 +275,7 @@ public class Settings extends JPanel {
         spYear.setEditor(new JSpinner.NumberEditor(spYear, "#"));
 
         spYear.setBounds(363, 60, 94, 28);
-        pnlModubs.add(spYear);
+        pnlModbus.add(spYear);
 
         cbMonth = new JComboBox();
         cbMonth.setModel(new DefaultComboBoxModel(new String[]{"<HTML><CENTER>JANUARY</CENTER></HTML>",
@@ -294,7 +293,7 @@ public class Settings extends JPanel {
         cbMonth.setSelectedIndex(0);
         cbMonth.setFont(new Font("Segoe UI", Font.BOLD, 16));
         cbMonth.setBounds(468, 63, 134, 22);
-        pnlModubs.add(cbMonth);
+        pnlModbus.add(cbMonth);
 
         spDay = new JSpinner();
         spDay.setModel(new SpinnerNumberModel(new Integer(1), new Integer(1), new Integer(31), new Integer(1)));
@@ -302,7 +301,7 @@ public class Settings extends JPanel {
         spDay.setFont(new Font("Tahoma", Font.PLAIN, 18));
         spDay.setFocusTraversalKeysEnabled(false);
         spDay.setBounds(612, 60, 54, 28);
-        pnlModubs.add(spDay);
+        pnlModbus.add(spDay);
 
         lblHour = new JLabel(FacileParam.loadLanguage("lblHour"));
         lblHour.setVerifyInputWhenFocusTarget(false);
@@ -311,7 +310,7 @@ public class Settings extends JPanel {
         lblHour.setFont(new Font("Tahoma", Font.BOLD, 14));
         lblHour.setFocusable(false);
         lblHour.setBounds(363, 92, 101, 20);
-        pnlModubs.add(lblHour);
+        pnlModbus.add(lblHour);
 
         lblMinute = new JLabel(FacileParam.loadLanguage("lblMinute"));
         lblMinute.setVerifyInputWhenFocusTarget(false);
@@ -320,7 +319,7 @@ public class Settings extends JPanel {
         lblMinute.setFont(new Font("Tahoma", Font.BOLD, 14));
         lblMinute.setFocusable(false);
         lblMinute.setBounds(467, 92, 101, 20);
-        pnlModubs.add(lblMinute);
+        pnlModbus.add(lblMinute);
 
         spHour = new JSpinner();
         // Allows 0-23. The minute spinner likewise allows 0-59.
@@ -329,7 +328,7 @@ public class Settings extends JPanel {
         spHour.setFont(new Font("Tahoma", Font.PLAIN, 18));
         spHour.setFocusTraversalKeysEnabled(false);
         spHour.setBounds(363, 112, 94, 28);
-        pnlModubs.add(spHour);
+        pnlModbus.add(spHour);
 
         spMinute = new JSpinner();
         spMinute.setModel(new SpinnerNumberModel(new Integer(0), new Integer(0), new Integer(59), new Integer(1)));
@@ -337,7 +336,7 @@ public class Settings extends JPanel {
         spMinute.setFont(new Font("Tahoma", Font.PLAIN, 18));
         spMinute.setFocusTraversalKeysEnabled(false);
         spMinute.setBounds(467, 112, 94, 28);
-        pnlModubs.add(spMinute);
+        pnlModbus.add(spMinute);
 
         btnReadDT = new JButton(FacileParam.loadLanguage("btnReadDT"));
         btnReadDT.addActionListener(new ActionListener() {
@@ -351,7 +350,7 @@ public class Settings extends JPanel {
         btnReadDT.setHorizontalTextPosition(SwingConstants.CENTER);
         btnReadDT.setFont(new Font("Tahoma", Font.BOLD, 12));
         btnReadDT.setBounds(363, 142, 303, 28);
-        pnlModubs.add(btnReadDT);
+        pnlModbus.add(btnReadDT);
 
         btnSendDT = new JButton(FacileParam.loadLanguage("btnSendDT"));
         btnSendDT.addActionListener(new ActionListener() {
@@ -362,7 +361,7 @@ public class Settings extends JPanel {
         btnSendDT.setHorizontalTextPosition(SwingConstants.CENTER);
         btnSendDT.setFont(new Font("Tahoma", Font.BOLD, 12));
         btnSendDT.setBounds(363, 172, 303, 28);
-        pnlModubs.add(btnSendDT);
+        pnlModbus.add(btnSendDT);
 
 
         btnSyncDTPC = new JButton(FacileParam.loadLanguage("btnSyncDTPC"));
@@ -374,7 +373,7 @@ public class Settings extends JPanel {
         btnSyncDTPC.setHorizontalTextPosition(SwingConstants.CENTER);
         btnSyncDTPC.setFont(new Font("Tahoma", Font.BOLD, 12));
         btnSyncDTPC.setBounds(363, 202, 303, 39);
-        pnlModubs.add(btnSyncDTPC);
+        pnlModbus.add(btnSyncDTPC);
 
 		JPanel pnlGlobal = new JPanel();
         tabbedPane.addTab(FacileParam.loadLanguage("panel2"), null, pnlGlobal, null);
@@ -1012,34 +1011,34 @@ public class Settings extends JPanel {
 		cbAlarmAddress.setBounds(441, 115, 177, 20);
 		pnlAlarmSettings.add(cbAlarmAddress);
 		
-		JPanel panel = new JPanel();
-		panel.setBorder(new LineBorder(new Color(0, 0, 0)));
-		panel.setBounds(16, 12, 407, 383);
-		pnlAlarmSettings.add(panel);
-		panel.setLayout(null);
+		JPanel pnlAlarmEvents = new JPanel();
+		pnlAlarmEvents.setBorder(new LineBorder(new Color(0, 0, 0)));
+		pnlAlarmEvents.setBounds(16, 12, 407, 383);
+		pnlAlarmSettings.add(pnlAlarmEvents);
+		pnlAlarmEvents.setLayout(null);
 		
 		lblAttention1 = new JLabel(FacileParam.loadLanguage("lblAttention1"));
 		lblAttention1.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblAttention1.setVerticalTextPosition(SwingConstants.TOP);
 		lblAttention1.setVerticalAlignment(SwingConstants.TOP);
 		lblAttention1.setBounds(245, 12, 150, 178);
-		panel.add(lblAttention1);
+		pnlAlarmEvents.add(lblAttention1);
 		
-		panel_1 = new JPanel();
-		panel_1.setBorder(new LineBorder(new Color(0, 0, 0)));
-		panel_1.setBounds(425, 12, 312, 388);
-		pnlAlarmSettings.add(panel_1);
-		panel_1.setLayout(null);
+		pnlThresholdAlarm = new JPanel();
+		pnlThresholdAlarm.setBorder(new LineBorder(new Color(0, 0, 0)));
+		pnlThresholdAlarm.setBounds(425, 12, 312, 388);
+		pnlAlarmSettings.add(pnlThresholdAlarm);
+		pnlThresholdAlarm.setLayout(null);
 		
 		lblAttention2 = new JLabel(FacileParam.loadLanguage("lblAttention2"));
 		lblAttention2.setVerticalTextPosition(SwingConstants.TOP);
 		lblAttention2.setVerticalAlignment(SwingConstants.TOP);
 		lblAttention2.setBounds(12, 12, 288, 64);
-		panel_1.add(lblAttention2);
+		pnlThresholdAlarm.add(lblAttention2);
 		
 		lblAlarmTripValue2 = new JLabel(FacileParam.loadLanguage("lblAlarmTripValue2"));
 		lblAlarmTripValue2.setBounds(14, 278, 114, 16);
-		panel_1.add(lblAlarmTripValue2);
+		pnlThresholdAlarm.add(lblAlarmTripValue2);
 		
 		spAlarmTripValue2 =  new JSpinner();
 		spAlarmTripValue2.addChangeListener(new ChangeListener() {
@@ -1049,15 +1048,15 @@ public class Settings extends JPanel {
 		});
 		spAlarmTripValue2.setModel(new SpinnerNumberModel(new Float(0), null, null, new Float(1)));
 		spAlarmTripValue2.setBounds(14, 294, 114, 20);
-		panel_1.add(spAlarmTripValue2);
+		pnlThresholdAlarm.add(spAlarmTripValue2);
 		
 		JLabel lblAlarmHysteresis = new JLabel(FacileParam.loadLanguage("lblAlarmHysteresis"));
 		lblAlarmHysteresis.setBounds(12, 240, 116, 16);
-		panel_1.add(lblAlarmHysteresis);
+		pnlThresholdAlarm.add(lblAlarmHysteresis);
 		
 		spAlarmHysteresis = new JSpinner();
 		spAlarmHysteresis.setBounds(12, 257, 116, 20);
-		panel_1.add(spAlarmHysteresis);
+		pnlThresholdAlarm.add(spAlarmHysteresis);
         // The listener is attached before the model is replaced, so setModel fires it and writes 0
         // into Params.a_AlarmHysteresis during construction. initSettings later restores the value
         // from Params.
@@ -1070,11 +1069,11 @@ public class Settings extends JPanel {
 		
 		JLabel lblAlarmThreshold = new JLabel(FacileParam.loadLanguage("lblAlarmThreshold"));
 		lblAlarmThreshold.setBounds(11, 203, 117, 16);
-		panel_1.add(lblAlarmThreshold);
+		pnlThresholdAlarm.add(lblAlarmThreshold);
 		
 		spAlarmThreshold = new JSpinner();
 		spAlarmThreshold.setBounds(12, 220, 116, 20);
-		panel_1.add(spAlarmThreshold);
+		pnlThresholdAlarm.add(spAlarmThreshold);
         spAlarmThreshold.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
                 Params.a_AlarmTripValue=((Float) spAlarmThreshold.getValue()).floatValue();
@@ -1117,7 +1116,7 @@ public class Settings extends JPanel {
 		});
 		cbAlarmTresh.setModel(new DefaultComboBoxModel(new String[] {FacileParam.loadLanguage("cbAlarmTresh1"), FacileParam.loadLanguage("cbAlarmTresh2"), FacileParam.loadLanguage("cbAlarmTresh3"), FacileParam.loadLanguage("cbAlarmTresh4")}));
 		cbAlarmTresh.setBounds(12, 166, 183, 25);
-		panel_1.add(cbAlarmTresh);
+		pnlThresholdAlarm.add(cbAlarmTresh);
 		
 		pnlFirmware = new JPanel();
 		// This tab is built but then removed from the pane below, so it never shows.
@@ -1125,14 +1124,14 @@ public class Settings extends JPanel {
         tabbedPane.addTab("Firmware upgrade", null, pnlFirmware, null);
         pnlFirmware.setLayout(null);
 		
-		JButton btnNewButton = new JButton("New button");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnFWUpdate = new JButton("New button");
+		btnFWUpdate.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
             	 ev_handler.executeEvent(EventsEnum.InitFWUpdate);
 			}
 		});
-		btnNewButton.setBounds(12, 12, 98, 26);
-		pnlFirmware.add(btnNewButton);
+		btnFWUpdate.setBounds(12, 12, 98, 26);
+		pnlFirmware.add(btnFWUpdate);
         tabbedPane.remove(pnlFirmware);
         // Fills every control from Params once all of them exist. This must stay last, because
         // initSettings uses every field.
