@@ -193,13 +193,13 @@ public class Params  {
         gs_integratorCondition = 0;
         gs_filteredMeas = 0;
         // A ratio of 1.0 leaves scaled readings equal to raw readings until a real ratio is set.
-        ps_TAratio = (float)1.0;
-        ps_TAdelay = (float)0.0;
-        ps_TVratio = (float)1.0;
-        ps_TVdelay = (float)0.0;
-        ps_minVolatgeRipple = (float)0.0;
-        ps_minCurrentRipple = (float)0.0;
-        ps_minPowerRipple = (float)0.0;
+        ps_TAratio = 1.0f;
+        ps_TAdelay = 0.0f;
+        ps_TVratio = 1.0f;
+        ps_TVdelay = 0.0f;
+        ps_minVolatgeRipple = 0.0f;
+        ps_minCurrentRipple = 0.0f;
+        ps_minPowerRipple = 0.0f;
         // The two filter defaults differ: 10 for the DC filter and 50 for the AC filter.
         ps_DCFilter = 10;
         ps_ACFilter = 50;
@@ -223,9 +223,9 @@ public class Params  {
         a_V2UNDERRANGE = 0;
         a_V3OVERRANGE = 0;
         a_V3UNDERRANGE = 0;
-        a_AlarmHysteresis = (float)0.0;
-        a_AlarmTripValue = (float)0.0;
-        a_AlarmTripValue2  = (float)0.0;
+        a_AlarmHysteresis = 0.0f;
+        a_AlarmTripValue = 0.0f;
+        a_AlarmTripValue2  = 0.0f;
         // Rewritten here, together with a_AlarmRegisterStartAddress on the next line, so both
         // point at the same first register after a reset, whatever was written into element 0
         // before.
