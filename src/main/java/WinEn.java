@@ -1528,7 +1528,7 @@ private void write_to_register_float(int[] value, int startReg)
 
 						// Only the first option (OK) saves. Cancel or closing the dialog, which
 						// returns -1, skips the save.
-						if (n == 0) {
+						if (n == JOptionPane.OK_OPTION) {
 							toSave = true;
 						}
 					} else {
